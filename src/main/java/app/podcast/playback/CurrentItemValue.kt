@@ -1,0 +1,17 @@
+package app.podcast.playback
+
+import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem
+
+class CurrentItemValue(
+    val currentItem: CurrentlyPlayingItem?,
+    val mediaUrl: String?,
+    val defaultValue: Float,
+) : () -> Float {
+    override fun invoke(): Float = currentItem.let {
+        // Null, paused, or other media all fall back to defaultValue.
+        if (it != null && it.isPlaying && it.mediaId == mediaUrl) {
+            it.progress
+        } else defaultValue
+    }
+
+}

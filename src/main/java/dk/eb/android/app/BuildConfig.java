@@ -1,0 +1,4 @@
+package dk.eb.android.app;
+
+public final class BuildConfig {
+}

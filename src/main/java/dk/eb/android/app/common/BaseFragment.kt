@@ -1,0 +1,78 @@
+package dk.eb.android.app.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import dk.eb.android.app.core.firebase.LogLevel
+import dk.eb.android.app.core.firebase.Logging
+import dk.eb.android.app.news.NewsActivity
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+abstract class BaseFragment : Fragment() {
+    open fun setupComposeView(composeView: ComposeView) {}
+    open fun onNetworkRestored() {}
+
+    /**
+     * Throws ClassCastException on first read if the host activity is not a NewsActivity.
+     */
+    private val newsActivityLazy =
+        lazy { requireActivity() as NewsActivity }
+
+    @Suppress("unused")
+    protected val newsActivity get() = newsActivityLazy.value
+
+    protected val viewModelLazy = lazy { ViewModelProvider(requireActivity()) }
+
+    /**
+     * Throws IllegalStateException if the fragment was created without arguments.
+     */
+    private val dataLazy = lazy { requireArguments() }
+
+    @Suppress("unused")
+    protected val data get() = dataLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Every fragment's view is one ComposeView that subclasses fill in.
+        return ComposeView(requireContext()).apply { setupComposeView(this) }
+    }
+
+    /**
+     * Final so subclasses cannot skip the network subscription. They react through
+     * onNetworkRestored.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val networkMonitor = newsActivity.networkMonitor
+        // Emissions are skipped while the state is true. From the first false onward, every
+        // emission calls onNetworkRestored, whatever its value.
+        networkMonitor.networkState
+            .dropWhile { it }
+            .onEach { onNetworkRestored() }
+            .launchIn(lifecycleScope)
+    }
+
+    protected fun setPageLoading(isLoading: Boolean) {
+        try {
+            val activity = newsActivity
+            // Posted to the UI thread so this can be called from any thread.
+            activity.runOnUiThread { activity.isPageLoading = isLoading }
+        } catch (ex: NullPointerException) {
+            Logging.log(LogLevel.ERROR, TAG, "Exception while trying to set page loading visibility: ${ex.message}")
+        }
+    }
+
+    companion object {
+        private val TAG = BaseFragment::class.simpleName
+    }
+}

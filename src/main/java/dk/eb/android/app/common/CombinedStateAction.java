@@ -1,0 +1,34 @@
+package dk.eb.android.app.common;
+
+import dk.eb.android.app.podcast.overview.OverviewSessionCombiner;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Deferred combiner that reads both state flows only when invoked, not at construction.
+ */
+public final class CombinedStateAction implements Function0 {
+    public final StateFlow firstFlow;
+    public final StateFlow secondFlow;
+    public final OverviewSessionCombiner viewModel;
+
+    public CombinedStateAction(OverviewSessionCombiner overviewSessionCombiner, StateFlow stateFlow, StateFlow stateFlow2) {
+        this.viewModel = overviewSessionCombiner;
+        this.firstFlow = stateFlow;
+        this.secondFlow = stateFlow2;
+    }
+
+    /**
+     * Snapshots the current values, first flow then second, so each call reflects the latest
+     * state.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        StateFlow stateFlow = this.firstFlow;
+        Object value = stateFlow.getValue();
+        StateFlow stateFlow2 = this.secondFlow;
+        return this.viewModel.combine(value, stateFlow2.getValue());
+    }
+}

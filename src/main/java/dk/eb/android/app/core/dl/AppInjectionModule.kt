@@ -1,0 +1,26 @@
+package dk.eb.android.app.core.dl
+
+import androidx.navigation.NavDirections
+import dagger.Module
+import dagger.hilt.InstallIn
+import dk.eb.android.app.news.NewsActivity
+import dk.eb.android.authentication.AuthActivityResultLauncherProvider
+import java.lang.ref.WeakReference
+
+@Module
+@InstallIn
+class AppInjectionModule {
+
+    interface NavigateTo: (NavDirections) -> Unit
+
+    companion object {
+        /**
+         * Must be assigned before either callback below runs, or reading it throws; held weakly so
+         * the activity can still be collected.
+         */
+        lateinit var activityWeak: WeakReference<NewsActivity>
+
+        val navigateTo: NavigateTo = NavigationCallback()
+        val authLauncherProvider: AuthActivityResultLauncherProvider = NewsActivityLauncherProvider()
+    }
+}

@@ -1,0 +1,29 @@
+package dk.eb.android.app.core.firebase.data
+
+import io.shortcut.lydplatformsdk.utils.LazyValueProvider
+
+/**
+ * Endpoint values, each resolved lazily on first access.
+ */
+public class EndpointResolver {
+  /**
+   * Each Lazy uses the default synchronized mode, so its provider runs at most once, even when
+   * first accessed concurrently.
+   */
+  public companion object {
+    @JvmField
+    public val endpointOne: Lazy<String> = lazy(LazyValueProvider(3))
+
+    @JvmField
+    public val endpointTwo: Lazy<String> = lazy(LazyValueProvider(4))
+
+    @JvmField
+    public val endpointThree: Lazy<String> = lazy(LazyValueProvider(5))
+
+    @JvmField
+    public val endpointFour: Lazy<String> = lazy(LazyValueProvider(6))
+
+    @JvmField
+    public val endpointFive: Lazy<String> = lazy(LazyValueProvider(7))
+  }
+}

@@ -1,0 +1,3 @@
+package dk.eb.android.app.core.firebase.data
+
+public class RemoteConfigKey

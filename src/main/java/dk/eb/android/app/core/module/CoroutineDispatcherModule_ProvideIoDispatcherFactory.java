@@ -1,0 +1,33 @@
+package dk.eb.android.app.core.module;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+/**
+ * Dagger factory for the IO CoroutineDispatcher. It keeps no state of its own.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    DefaultScheduler defaultScheduler = Dispatchers.a;
+    // Every get() returns this one shared DefaultIoScheduler instance, not a new dispatcher per
+    // call.
+    DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
+    Preconditions.b(ioScheduler);
+    return ioScheduler;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,1 @@
+package dk.eb.android.app.core.module

@@ -1,0 +1,28 @@
+package dk.eb.android.app.core.module;
+
+import com.apollographql.apollo3.ApolloClient;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import dk.eb.android.app.core.firebase.data.EndpointResolver;
+
+/**
+ * Dagger factory for the news ApolloClient. It caches nothing itself.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GraphqlClientModule_ProvideNewsClientFactory implements Factory<ApolloClient> {
+  @Override
+  public ApolloClient get() {
+    // createClient runs on every get() with the endpoint read at call time. The cast lets null
+    // through; any other non-String throws ClassCastException.
+    return GraphqlClientModule.createClient((String) EndpointResolver.newsEndpoint.getValue());
+  }
+
+  public static final class InstanceHolder {
+  }
+}

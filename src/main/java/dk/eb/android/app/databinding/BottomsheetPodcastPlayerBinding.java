@@ -1,0 +1,60 @@
+package dk.eb.android.app.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerControlView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData;
+import io.shortcut.lydplatformsdk.domain.player.LydPlaybackState;
+
+/**
+ * Abstract data binding for the podcast player bottom sheet. A subclass must supply
+ * setMediaMetaData.
+ */
+public abstract class BottomsheetPodcastPlayerBinding extends ViewDataBinding {
+  public final CoordinatorLayout rootLayout;
+
+  public final MaterialTextView titleText;
+
+  public final ShapeableImageView artworkImage;
+
+  public final MaterialTextView subtitleText;
+
+  public final PlayerControlView playerControls;
+
+  public final ShapeableImageView thumbnailImage;
+
+  public final MaterialTextView durationText;
+
+  /**
+   * Has no initializer, so it stays null until assigned. This class declares no setter for it.
+   */
+  public LydPlaybackState mPlaybackState;
+
+  /**
+   * Each view field is final and assigned exactly once here. Arguments are stored without null
+   * checks.
+   */
+  public BottomsheetPodcastPlayerBinding(DataBindingComponent _bindingComponent, View _root,
+      CoordinatorLayout rootLayout, MaterialTextView titleText,
+      ShapeableImageView artworkImage, MaterialTextView subtitleText,
+      PlayerControlView playerControls, ShapeableImageView thumbnailImage,
+      MaterialTextView durationText) {
+    super(_bindingComponent, _root);
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.artworkImage = artworkImage;
+    this.subtitleText = subtitleText;
+    this.playerControls = playerControls;
+    this.thumbnailImage = thumbnailImage;
+    this.durationText = durationText;
+  }
+
+  public abstract void setMediaMetaData(LydMediaMetaData mediaMetaData);
+}

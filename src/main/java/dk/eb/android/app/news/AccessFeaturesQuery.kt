@@ -1,0 +1,60 @@
+package dk.eb.android.app.news
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+import dk.eb.android.app.news.adapter.AccessFeaturesQuery_ResponseAdapter
+import dk.eb.android.app.news.adapter.AccessFeaturesQuery_VariablesAdapter
+
+/**
+ * There is no userId property, though the document declares $userId: ID!. The variables JSON comes
+ * from AccessFeaturesQuery_VariablesAdapter alone.
+ */
+class AccessFeaturesQuery() : Query<AccessFeaturesQuery.Data> {
+  override fun name(): String = "accessFeatures"
+
+  override fun document(): String =
+      "query accessFeatures(\$userId: ID!) { accessFeatures(userId: \$userId) { id } }"
+
+  /**
+   * Operation id paired with the document string; the two must change together.
+   */
+  override fun id(): String = "b4bc7fc835ca0b6652dd967b2837c38d32f08f6e9d7c25bf799b95d809183a1b"
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    AccessFeaturesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+  }
+
+  override fun adapter(): ObjectAdapter<Data> = AccessFeaturesQuery_ResponseAdapter.Data.obj()
+
+  /**
+   * Every instance is equal to every other, since the class holds no state.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is AccessFeaturesQuery) {
+      return false
+    }
+    return true
+  }
+
+  // The userId variable is always null, so hashing it fails
+  override fun hashCode(): Int = throw NullPointerException()
+
+  override fun toString(): String = "AccessFeaturesQuery(userId=null)"
+
+  data class Data(
+    val accessFeatures: List<AccessFeature>
+  ) : Query.Data
+
+  data class AccessFeature(
+    val id: String
+  )
+
+  companion object
+}

@@ -1,0 +1,14 @@
+package dk.eb.android.app.news
+
+import dk.eb.android.app.MainActivityNavGraphDirections
+
+/**
+ * Opens each article URL in the slide-in web view using the fragment's navController.
+ */
+internal class ArticleLinkFunction(private val fragment: NewsOverviewFragment) : (String) -> Unit {
+    override fun invoke(url: String) = fragment.run {
+        navController.navigate(
+            MainActivityNavGraphDirections.slideInWebView(url)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package dk.eb.android.app.news;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/**
+ * The injected flag is set before injection, so a repeated callback cannot inject the activity a
+ * second time.
+ */
+class Hilt_NewsActivity$1 implements OnContextAvailableListener {
+   public final NewsActivity activity;
+
+   public Hilt_NewsActivity$1(NewsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(ComponentActivity componentActivity) {
+      NewsActivity activity = this.activity;
+      if (!activity.injected) {
+         activity.injected = true;
+         ((NewsActivity_GeneratedInjector) activity.generatedComponent()).injectNewsActivity(activity);
+      }
+   }
+}

@@ -1,0 +1,46 @@
+package dk.eb.android.app.news
+
+import androidx.navigation.fragment.findNavController
+import dk.eb.android.app.core.firebase.LogLevel
+import dk.eb.android.app.core.firebase.Logging
+import dk.eb.android.app.news.ui.ArticleAdapter
+import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData
+
+/**
+ * One observer type serves three sources, chosen by type: 0 for the article list, 1 for the scroll
+ * flag, any other value for media metadata. cls must match the type or the cast throws.
+ */
+class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
+  override fun invoke(arg1: Any?) {
+    when (this.type) {
+      0 -> {
+        val argList = arg1 as List<*>
+        val newsFragment = this.cls as NewsOverviewFragment
+        val adapter = newsFragment.articleAdapter.value as ArticleAdapter
+        // The whole list is replaced, which is why the full notifyDataSetChanged is used rather
+        // than per-item updates.
+        adapter.items.clear()
+        adapter.items.addAll(argList)
+        adapter.notifyDataSetChanged()
+        Logging.log(LogLevel.DEBUG, NewsOverviewFragment.TAG, "News articles updated")
+      }
+      1 -> {
+        val state = arg1 as Boolean
+        if (state) {
+          val fragment = this.cls as NewsOverviewFragment
+          fragment.binding!!.recyclerView.e0(0)
+          // reset the flag so the list is not scrolled again
+          fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("scrollToTop", false)
+        }
+      }
+      else -> {
+        val meta = arg1 as LydMediaMetaData
+        val activity =
+          (this.cls as NewsActivity)
+        activity.binding.playerMetadata = meta
+        // Applies the new metadata to the views now instead of at the next frame.
+        activity.binding.executePendingBindings()
+      }
+    }
+  }
+}

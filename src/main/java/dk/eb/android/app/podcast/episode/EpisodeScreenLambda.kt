@@ -1,0 +1,127 @@
+// Reaches Compose runtime internals (updateChangedFlags, ComposableLambdaImpl).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package dk.eb.android.app.podcast.episode
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.navigation.NavController
+import dk.eb.android.app.podcast.overview.LatestEpisodesList
+import dk.eb.android.app.podcast.overview.PodcastByCategorySection
+import dk.eb.android.app.podcast.overview.PodcastOverviewScreen
+import dk.eb.android.app.podcast.overview.PodcastOverviewViewModel
+import dk.eb.android.app.podcast.overview.SectionContainer
+import io.ktor.http.HeadersBuilder
+import io.ktor.server.http.content.a_2
+import io.shortcut.lydplatformsdk.domain.programs.Section
+
+/**
+ * Shared two-argument callback; [kind] selects which body runs.
+ * Kinds 0 to 4 recompose a screen part, kind 5 copies filtered header values.
+ */
+class EpisodeScreenLambda(
+    val first: Any?,
+    val second: Any?,
+    marker: Int,
+    val kind: Int,
+) : Function2<@ParameterName("p1") Any, @ParameterName("p2") Any, Any> {
+
+    /**
+     * Header-filter form: always kind 5, so invoke takes the else branch, with the builder as
+     * first and the predicate as second.
+     */
+    constructor(builder: HeadersBuilder, predicate: a_2) : this(builder, predicate, 0, 5)
+
+    /**
+     * Kinds 0 to 4 expect p1 to be a Composer and ignore p2. Kind 5 expects a header name and its
+     * list of values. Wrong argument types throw ClassCastException.
+     */
+    override fun invoke(p1: Any, p2: Any): Any {
+        // Any kind outside 0 to 4 falls to the header branch, not only 5.
+        when (this.kind) {
+            0 -> {
+                val element = p1 as Composer
+                // Changed flags are rebuilt from a constant rather than taken from p2, so p2 is
+                // never passed on to the child.
+                EpisodeDetailsContent(
+                    uiState = this.first as EpisodeDetailsViewModel.UiState,
+                    uiEvents = this.second as EpisodeDetailsViewModel.UiEvents,
+                    composer = element,
+                    changed = updateChangedFlags(1),
+                )
+                return Unit
+            }
+
+            1 -> {
+                val element1 = p1 as Composer
+                PodcastByCategorySection(
+                    section = this.first as Section,
+                    onEpisodeClicked = (this.second as (Any?) -> Unit),
+                    composer = element1,
+                    changed = updateChangedFlags(1),
+                )
+                return Unit
+            }
+
+            2 -> {
+                val element2 = p1 as Composer
+                PodcastOverviewScreen(
+                    navController = this.first as NavController,
+                    viewModel = this.second as PodcastOverviewViewModel,
+                    composer = element2,
+                    changed = updateChangedFlags(1),
+                )
+                return Unit
+            }
+
+            3 -> {
+                val element3 = p1 as Composer
+                SectionContainer(
+                    title = this.first as String,
+                    action = (this.second as ComposableLambdaImpl),
+                    composer = element3,
+                    changed = updateChangedFlags(49),
+                )
+                return Unit
+            }
+
+            4 -> {
+                val element = p1 as Composer
+                LatestEpisodesList(
+                    section = this.first as List<String?>,
+                    onEpisodeClicked = (this.second as (Any?) -> Unit),
+                    composer = element,
+                    changed = updateChangedFlags(1),
+                )
+                return Unit
+            }
+
+            else -> {
+                val str = p1 as String
+                val values = p2 as List<String>
+                // Capacity equals the input size, which is the most values that can pass the
+                // filter.
+                val list = ArrayList<String>(values.size)
+                val iterator = values.iterator()
+
+                while (iterator.hasNext()) {
+                    val it = iterator.next()
+                    // The predicate sees the header name with each value. Kept values stay in
+                    // input order.
+                    if ((this.second as a_2).A(str, it) as Boolean) {
+                        list.add(it)
+                    }
+                }
+
+                // A name whose values are all rejected, or that has an empty list, adds nothing.
+                // Example: ["a", "b"] with only "b" accepted appends ["b"].
+                if (list.isNotEmpty()) {
+                    (this.first as HeadersBuilder).a(str, list)
+                }
+                // Every branch returns Unit. The Any return type exists only to satisfy Function2.
+                return Unit
+            }
+        }
+    }
+}

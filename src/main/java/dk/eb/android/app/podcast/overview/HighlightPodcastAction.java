@@ -1,0 +1,36 @@
+package dk.eb.android.app.podcast.overview;
+
+import dk.eb.android.app.core.firebase.FirebaseUtils;
+
+import io.shortcut.lydplatformsdk.domain.programs.ILydProgramsManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+// Puts the program named by the "highlighted_podcast" config value into the UI state.
+public final class HighlightPodcastAction implements Function0 {
+    public final PodcastOverviewViewModel this$0;
+
+    public HighlightPodcastAction(PodcastOverviewViewModel this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The key is read once. Each retry reuses it but looks the program up again in the current
+        // manager state.
+        String highlightedKey = FirebaseUtils.getRemoteConfig().getString("highlighted_podcast");
+        PodcastOverviewViewModel viewModel = this.this$0;
+        MutableStateFlow mutableUiState = viewModel.mutableUiState;
+        // Mask 119 is 127 minus 8, so only the fourth copy argument, the found program, is
+        // replaced. The other fields keep their current values.
+        Object value;
+        // Retry until the state is swapped without a concurrent change in between
+        while (!mutableUiState.compareAndSet(value = mutableUiState.getValue(),
+                PodcastOverviewViewModel.UiState.copy$default((PodcastOverviewViewModel.UiState) value, false, null, null,
+                ((ILydProgramsManager.State) viewModel.programsManager.getState().getValue()).findProgram(highlightedKey), false, null, null, 119))) {}
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package dk.eb.android.authentication;
+
+public final class BuildConfig {
+}

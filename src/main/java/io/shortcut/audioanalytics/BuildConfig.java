@@ -1,0 +1,4 @@
+package io.shortcut.audioanalytics;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package io.shortcut.lydplatform;
+
+public final class BuildConfig {
+}

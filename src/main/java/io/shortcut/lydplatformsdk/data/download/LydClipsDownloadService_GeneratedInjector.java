@@ -1,0 +1,15 @@
+package io.shortcut.lydplatformsdk.data.download;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point the service component exposes; the base class casts generatedComponent() to it.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface LydClipsDownloadService_GeneratedInjector {
+    void injectLydClipsDownloadService(LydClipsDownloadService lydClipsDownloadService);
+}

@@ -1,0 +1,12 @@
+package io.shortcut.lydplatformsdk.data.programs
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops the code shrinker from removing or renaming this class and its audioUrl property.
+ */
+@Keep
+internal data class AccessUrlDTO(
+    @Suppress("Unused")
+    val audioUrl: String
+)

@@ -1,0 +1,13 @@
+package io.shortcut.lydplatformsdk.data.programs
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking. seasonCount and clips are independently nullable; either may be missing
+ * without the other.
+ */
+@Keep
+internal data class ProgramClipsDTO(
+    val seasonCount: Int?,
+    val clips: List<ClipDTO>?
+)

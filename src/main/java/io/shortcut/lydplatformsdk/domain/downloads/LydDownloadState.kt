@@ -1,0 +1,11 @@
+package io.shortcut.lydplatformsdk.domain.downloads
+
+/**
+ * SDK-facing download status, derived from Media3 download states.
+ */
+enum class LydDownloadState {
+    NONE,
+    IN_PROGRESS,
+    DOWNLOADED,
+    FAILED
+}

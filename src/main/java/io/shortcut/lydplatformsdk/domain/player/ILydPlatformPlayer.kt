@@ -1,0 +1,27 @@
+package io.shortcut.lydplatformsdk.domain.player
+
+import io.shortcut.lydplatformsdk.data.progress.ClipsProgressRepository.ClipsProgressState
+import io.shortcut.lydplatformsdk.domain.programs.LydClip
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+interface ILydPlatformPlayer {
+
+    val state: StateFlow<LydPlayerState>
+    val events: Flow<LydPlayerState>
+
+    suspend fun playClip(clip: LydClip, requestedPositionMs: Int)
+    fun stop()
+    fun pause()
+    fun release()
+
+    /**
+     * Defaults describe an empty player. Idle(1) must pass Idle's STATE_IDLE/STATE_ENDED check, or
+     * building the default state throws.
+     */
+    data class LydPlayerState(
+        val playbackState: LydPlaybackState = LydPlaybackState.Idle(1),
+        val playerProgress: LydPlayerProgress = LydPlayerProgress(0, 0, 0),
+        val clipsProgressState: ClipsProgressState = ClipsProgressState(),
+    )
+}

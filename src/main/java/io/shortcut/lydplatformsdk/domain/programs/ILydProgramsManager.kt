@@ -1,0 +1,49 @@
+package io.shortcut.lydplatformsdk.domain.programs
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface ILydProgramsManager {
+    data class State(
+        val programs: List<LydProgram>,
+        val latestClips: List<LydClip>,
+        val latestPlayedClips: List<LydClip>,
+        val downloads: Map<String, String>,
+    ) {
+        /**
+         * Latest clips are searched first, by clip id alone, ignoring programId. Otherwise only
+         * the program's clips are searched, limited to one season when seasonNumber is set.
+         * Returns null if the program or the clip is not found.
+         */
+        fun findClip(
+            programId: String,
+            episodeId: String,
+            seasonNumber: Int? = null,
+        ): LydClip? {
+            // First, look in latest clips
+            val clipsVersion1 = latestClips.find { it.id == episodeId }
+            if (clipsVersion1 != null) {
+                return clipsVersion1
+            }
+
+            // Now, look in programs
+            val program = findProgram(programId) ?: return null
+            val programVersion1 = 
+                if (seasonNumber != null) {
+                    program.clipsForSeason(seasonNumber).find { it.id == episodeId }
+                } else {
+                    program.seasons?.episodesBySeason?.values?.flatten()?.find { it.id == episodeId }
+                }
+
+            return programVersion1
+        }
+
+        fun findProgram(programId: String): LydProgram? = programs.find { it.id == programId }
+    }
+
+    val state: StateFlow<State>
+    suspend fun refresh()
+    suspend fun loadProgram(id: String)
+    suspend fun loadSeason(number: Int)
+    suspend fun loadNextClip(clip: LydClip)
+    fun markPlayed(clip: LydClip)
+}

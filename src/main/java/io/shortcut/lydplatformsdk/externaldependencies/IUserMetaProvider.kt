@@ -1,0 +1,20 @@
+package io.shortcut.lydplatformsdk.externaldependencies
+
+interface IUserMetaProvider {
+
+    fun getUserMeta(): UserMeta
+
+    /**
+     * Both ids may be null; premium status is always present.
+     */
+    data class UserMeta(
+
+        val ssId: String?,
+
+        val trackingId: String?,
+
+        val hasPremiumSubscription: Boolean,
+
+    )
+
+}

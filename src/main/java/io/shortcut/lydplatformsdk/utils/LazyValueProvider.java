@@ -1,0 +1,83 @@
+package io.shortcut.lydplatformsdk.utils;
+
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import dk.eb.android.app.core.firebase.FirebaseUtils;
+import dk.eb.android.app.core.firebase.data.EndpointResolver;
+
+import io.ktor.utils.io.ByteChannel;
+import io.shortcut.lydplatformsdk.data.progress.ClipsProgressApi;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.CharDirectionality;
+
+/**
+ * One Function0 class serves several lazy values. Kind 0 to 8 each choose a value, and any other
+ * kind returns a new empty LinkedHashMap.
+ */
+public final class LazyValueProvider implements Function0 {
+    // Selects which value invoke() produces
+    public final int kind;
+
+    public LazyValueProvider(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    // Builds a Moshi adapter for List<ClipsProgressApi.ClipProgress>, with the
+                    // element type passed as the single type argument.
+                    Moshi moshi = (Moshi) MoshiProvider.moshi$delegate.getValue();
+                    Type[] types = {ClipsProgressApi.ClipProgress.class};
+                    return moshi.adapter(new Util.ParameterizedTypeImpl(null, List.class, types));
+                }
+            case 1:
+                return CharDirectionality.a();
+            case 2:
+                return Boolean.FALSE;
+            case 3:
+                {
+                    Lazy resolver = EndpointResolver.lazyInstance;
+                    // Reads Remote Config on every call. The value is whatever the config holds at
+                    // the time the lazy value is first forced.
+                    return FirebaseUtils.getRemoteConfig().d("endpoint_longboat");
+                }
+            case 4:
+                {
+                    Lazy resolver = EndpointResolver.lazyInstance;
+                    return FirebaseUtils.getRemoteConfig().d("endpoint_news");
+                }
+            case 5:
+                {
+                    Lazy resolver = EndpointResolver.lazyInstance;
+                    // Cases 5 and 6 return fixed URLs rather than Remote Config values.
+                    return "https://news.example/podcast/";
+                }
+            case 6:
+                {
+                    Lazy resolver = EndpointResolver.lazyInstance;
+                    return "https://user-event.news.example/graphql";
+                }
+            case 7:
+                {
+                    Lazy resolver = EndpointResolver.lazyInstance;
+                    return FirebaseUtils.getRemoteConfig().d("endpoint_news");
+                }
+            case 8:
+                // The argument false turns off autoFlush, so written bytes reach readers only
+                // after an explicit flush.
+                return new ByteChannel(false);
+            default:
+                return new LinkedHashMap<>();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.updateChangedFlags
+import dk.eb.android.app.composeutils.AppTheme
+import dk.eb.android.app.podcast.episode.EpisodeDetailsScreen
+import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel
+import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
+import io.ktor.client.engine.UtilsKt
+import io.ktor.client.plugins.HttpRetryDelayContext
+import io.ktor.http.URLBuilder
+import io.ktor.util.StringValuesBuilderImpl
+import java.net.HttpURLConnection
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+
+/**
+ * Same dispatch scheme as SwitchFunction1; the three-argument constructor drops its middle Int.
+ */
+class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+
+	constructor(state: Any?, ignored: Int, kind: Int) : this(state, kind)
+
+	override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+		0 -> {
+			PodcastSeasonsScreen(state as PodcastSeasonsViewModel, p1 as Composer, updateChangedFlags(1))
+			Unit
+		}
+		1 -> {
+			EpisodeDetailsScreen(state as EpisodeDetailsViewModel, p1 as Composer, updateChangedFlags(1))
+			Unit
+		}
+		2 -> {
+			val key = p1 as String
+			val values = p2 as List<String>
+			// Length and type headers are skipped; the rest go to the wrapped block
+			if ("Content-Length" != key && "Content-Type" != key) {
+				// Keys in UtilsKt.a get one call per value. Other keys get a single joined value:
+				// ["a","b"] gives "a,b", or "a; b" for Cookie.
+				val contains = UtilsKt.a.contains(key)
+				val block = state as SwitchFunction2
+				if (contains) {
+					for (value in values) {
+						block.invoke(key, value)
+					}
+				} else {
+					block.invoke(key, values.joinToString(if ("Cookie" == key) "; " else ","))
+				}
+			}
+			Unit
+		}
+		3 -> {
+			val key = p1 as String
+			val value = p2 as String
+			(state as HttpURLConnection).addRequestProperty(key, value)
+			Unit
+		}
+		4 -> {
+			val context = p1 as HttpRetryDelayContext
+			val retryCount = p2 as Int
+			val delay = state as io.ktor.client.plugins.c
+			// Retry-After is given in seconds
+			val retryAfter = context.response?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
+			// The result is never below the computed delay.
+			maxOf((delay.invoke(context, retryCount) as Number).toLong(), retryAfter ?: 0L)
+		}
+		5 -> {
+			val key = p1 as String
+			val values = p2 as List<String>
+			(state as URLBuilder).i.a(key, values)
+			Unit
+		}
+		6 -> {
+			val name = p1 as String
+			val values = p2 as List<String>
+			(state as StringValuesBuilderImpl).a(name, values)
+			Unit
+		}
+		7 -> {
+			var count = p1 as Int
+			val element = p2 as CoroutineContext.Element
+			val key = element.key
+			val collectElement = (state as SafeCollector<*>).r[key]
+			if (key === Job) {
+				val collectJob = collectElement as Job?
+				var job: Job? = element as Job
+				var emissionParentJob: Job? = null
+				// Walks up past scope coroutines to the job that emitted
+				while (job != null) {
+					// Stops at the collector's own job or at the first job that isn't a scope
+					// coroutine.
+					if (job === collectJob || job !is ScopeCoroutine<*>) {
+						emissionParentJob = job
+						break
+					}
+					val handle = JobSupport.o.get(job) as ChildHandle?
+					job = handle?.parent
+				}
+				if (emissionParentJob !== collectJob) {
+					throw IllegalStateException(
+						"Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emissionParentJob, expected child of $collectJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+					)
+				}
+				// A Job element counts only when the collecting context also has a job.
+				if (collectJob != null) {
+					count++
+				}
+			} else if (element !== collectElement) {
+				// Int.MIN_VALUE marks a mismatch; later increments still leave the count negative.
+				count = Int.MIN_VALUE
+			} else {
+				count++
+			}
+			count
+		}
+		else -> {
+			AppTheme(state as ComposableLambdaImpl, p1 as Composer, updateChangedFlags(7))
+			Unit
+		}
+	}
+}
