@@ -198,25 +198,41 @@ fun PodcastSeasonsScreen(uiState: PodcastSeasonsViewModel.UiState, uiEvents: Pod
       ) {
         // Series info and season tabs share one item, so they scroll away together with the
         // episode list.
-        item {
-          PodcastSeriesInfo(
-            uiState.image,
-            uiState.title,
-            uiState.seasonCount,
-            uiState.episodesCount,
-            uiState.trailerCount,
-            uiState.bonusEpisodeCount,
-            uiState.description,
-          )
-          PodcastSeasonTabs(uiState.seasonCount, uiState.currentlySelectedSeason, uiEvents.onSelectSeason)
-        }
+        item { SeasonsHeaderItem(uiState, uiEvents) }
 
-        items(uiState.episodes) {
-          PodcastEpisodeItem(it, uiState.currentlyPlayingItem, uiEvents.onEpisodeClicked, uiEvents.onPlayClicked)
-        }
+        items(uiState.seasons) { SeasonsItemsContent(it, uiState, uiEvents) }
       }
     }
   }
+}
+
+@Composable
+fun SeasonsHeaderItem(uiState: PodcastSeasonsViewModel.UiState, uiEvents: PodcastSeasonsViewModel.UiEvents) {
+  PodcastSeriesInfo(
+    uiState.image,
+    uiState.title,
+    uiState.seasonCount,
+    uiState.episodesCount,
+    uiState.trailerCount,
+    uiState.bonusEpisodeCount,
+    uiState.description,
+  )
+  PodcastSeasonTabs(uiState.seasonCount, uiState.currentlySelectedSeason, uiEvents.onSelectSeason)
+}
+
+@Composable
+fun SeasonsItemsContent(
+  itemContent: PodcastSeasonsViewModel.PodcastItemVm,
+  uiState: PodcastSeasonsViewModel.UiState,
+  uiEvents: PodcastSeasonsViewModel.UiEvents,
+) {
+  // The events take the clip, the item callbacks the item.
+  PodcastEpisodeItem(
+    itemContent,
+    uiState.currentlyPlayingItem,
+    { uiEvents.onEpisodeClicked(it.clip) },
+    { uiEvents.onPlayClicked(it.clip) },
+  )
 }
 
 

@@ -12,13 +12,13 @@ import coil3.request.crossfade
 import dk.eb.android.app.core.dl.LocalImageLoader
 
 @Composable
-fun RemoteImage(imageUri: String, modifier: Modifier = Modifier.fillMaxSize()) {
+fun RemoteImage(imageUrl: String, modifier: Modifier = Modifier.fillMaxSize()) {
     // With a null description, accessibility services skip the image. Crop fills the bounds and
     // trims the overflow. Requests go through the loader from LocalImageLoader.
     Image(
         painter = rememberAsyncImagePainter(
             ImageRequest.Builder(LocalContext.current)
-                .data(data = imageUri).crossfade(durationMillis = 200).build(),
+                .data(data = imageUrl).crossfade(durationMillis = 200).build(),
             imageLoader = LocalImageLoader.current,
         ), modifier = modifier, contentDescription = null, contentScale = ContentScale.Crop,
     )

@@ -39,7 +39,7 @@ class PlaybackProgressRepository(
         runCatching {
             Logging.log(LogLevel.DEBUG, TAG, "Requesting podcast progress for $podcastId")
             apolloClient
-                .query(UserEventsQuery(Optional.present(podcastId)))
+                .query(UserEventsQuery(Optional.Present(podcastId)))
                 .addHttpHeader("Authorization", "Bearer ${createToken(userId)}")
                 .execute()
         }.onSuccess { apolloResponse ->
@@ -65,7 +65,7 @@ class PlaybackProgressRepository(
             runCatching {
                 Logging.log(LogLevel.DEBUG, TAG, "Sending the latest progress for $podcastId\n$progress")
                 apolloClient
-                    .mutation(PostEventMutation(media = podcastId, progress = progress))
+                    .mutation(PostEventMutation(metadata = progress, event = podcastId))
                     .addHttpHeader("Authorization", "Bearer ${createToken(userId)}")
                     .execute()
             }.onSuccess {

@@ -16,22 +16,22 @@ class FetchProgramClipsProgressUseCase(
     /**
      * Never throws: a missing session or a failed fetch both return an empty progress map.
      */
-    suspend operator fun invoke(programIds: LydProgramIds): ClipsProgressApi.ClipsProgress {
+    suspend fun fetchProgress(programIds: LydProgramIds): ClipsProgressApi.ClipsProgress {
         val ssoId =
             sessionManager.sessionStateFlow.value.profile
                 ?.ssoId ?: run {
                 Timber.d("No ssoId - can't clip progress")
                 return ClipsProgressApi.ClipsProgress(
                     programId = buildProgressKey(programIds),
-                    clipProgressList = emptyMap(),
+                    clipsProgressInSeconds = emptyMap(),
                 )
             }
 
         val result =
             retryOnNetworkAndTimeoutErrorWithDefaults {
                 playbackProgressRepository.fetchProgress(
-                    ssoId = ssoId,
-                    programId = buildProgressKey(programIds),
+                    userId = ssoId,
+                    podcastId = buildProgressKey(programIds),
                 )
             }
 
@@ -56,7 +56,7 @@ class FetchProgramClipsProgressUseCase(
 
         return ClipsProgressApi.ClipsProgress(
             programId = programIds.programId,
-            clipProgressList = mutableMap,
+            clipsProgressInSeconds = mutableMap,
         )
     }
 

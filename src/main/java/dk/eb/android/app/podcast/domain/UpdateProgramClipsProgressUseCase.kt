@@ -16,7 +16,7 @@ class UpdateProgramClipsProgressUseCase(
      * Only progress from a clip that is not playing and has positive seconds is saved. Failures
      * are logged, never thrown.
      */
-    suspend operator fun invoke(clipProgress: ClipsProgressApi.ClipProgress) {
+    suspend fun updateProgress(clipProgress: ClipsProgressApi.ClipProgress) {
         val ssoId =
             sessionManager.sessionStateFlow.value.profile
                 ?.ssoId ?: run {
@@ -50,9 +50,9 @@ class UpdateProgramClipsProgressUseCase(
                     }
                 // The key and metadata are rebuilt on each retry attempt.
                 playbackProgressRepository.updateProgress(
-                    ssoId = ssoId,
-                    programId = key,
-                    metaData = metaData,
+                    userId = ssoId,
+                    podcastId = key,
+                    progress = metaData,
                 )
             }
 

@@ -2,6 +2,7 @@ package dk.eb.android.app.podcast.episode
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel.EpisodeMetaArgs
 import java.io.Serializable
@@ -33,6 +34,13 @@ data class EpisodeDetailsFragmentArgs(
         // There is no default, so a missing argument always throws.
         throw IllegalArgumentException("Required argument \"episodeMetaArgs\" is missing and does not have an android:defaultValue")
       }
+      return EpisodeDetailsFragmentArgs(__episodeMetaArgs)
+    }
+
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EpisodeDetailsFragmentArgs {
+      val __episodeMetaArgs: EpisodeMetaArgs = savedStateHandle["episodeMetaArgs"]
+          ?: throw IllegalArgumentException("Required argument \"episodeMetaArgs\" is missing or null")
       return EpisodeDetailsFragmentArgs(__episodeMetaArgs)
     }
   }

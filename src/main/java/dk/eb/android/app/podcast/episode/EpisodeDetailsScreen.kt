@@ -70,11 +70,11 @@ fun ButtonRow(
                     ),
         ) {
             // Keyed on the download state, so the icon cross-animates each time the state changes.
-            AnimatedContent(downloadState) { targetState -> DownloadStateIcon(targetState) }
+            AnimatedContent(downloadState, content = downloadStateContent)
         }
         Spacer(modifier = Modifier.width(24.dp))
         RemoteImage(
-            url = imageUrl,
+            imageUrl = imageUrl,
             modifier =
                 Modifier.size(32.dp)
                     .border(1.dp, Color.White, MaterialTheme.shapes.small)
@@ -192,7 +192,7 @@ fun EpisodeMetaInfo(
     isEBPlusContent: Boolean,
 ) {
     RemoteImage(
-        url = imageUrl,
+        imageUrl = imageUrl,
         modifier =
             Modifier
                 .clickable { onImageClick() }

@@ -14,5 +14,12 @@ data class ClipsProgressMetaData(
         val json = Json {
             ignoreUnknownKeys = true
         }
+
+        /**
+         * Missing, invalid or negative metadata yields 0.0.
+         */
+        fun decodeTimeElapsed(metadata: String?): Double =
+            runCatching { json.decodeFromString(serializer(), metadata!!).timeElapsed }
+                .getOrNull()?.takeIf { it >= 0.0 } ?: 0.0
     }
 }

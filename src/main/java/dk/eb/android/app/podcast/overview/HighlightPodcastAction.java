@@ -21,16 +21,16 @@ public final class HighlightPodcastAction implements Function0 {
     public final Object invoke() {
         // The key is read once. Each retry reuses it but looks the program up again in the current
         // manager state.
-        String highlightedKey = FirebaseUtils.getRemoteConfig().getString("highlighted_podcast");
+        String highlightedKey = FirebaseUtils.INSTANCE.getRemoteConfig().getString("highlighted_podcast");
         PodcastOverviewViewModel viewModel = this.this$0;
         MutableStateFlow mutableUiState = viewModel.mutableUiState;
-        // Mask 119 is 127 minus 8, so only the fourth copy argument, the found program, is
-        // replaced. The other fields keep their current values.
-        Object value;
+        // Only the fourth copy argument, the found program, is replaced. The other fields keep
+        // their current values.
+        PodcastOverviewViewModel.UiState value;
         // Retry until the state is swapped without a concurrent change in between
-        while (!mutableUiState.compareAndSet(value = mutableUiState.getValue(),
-                PodcastOverviewViewModel.UiState.copy$default((PodcastOverviewViewModel.UiState) value, false, null, null,
-                ((ILydProgramsManager.State) viewModel.programsManager.getState().getValue()).findProgram(highlightedKey), false, null, null, 119))) {}
+        while (!mutableUiState.compareAndSet(value = (PodcastOverviewViewModel.UiState) mutableUiState.getValue(),
+                value.copy(value.getRefreshing(), value.getLatestPodcasts(), value.getSections(),
+                ((ILydProgramsManager.State) viewModel.programsManager.getState().getValue()).findProgram(highlightedKey), value.getShowContinueListeningSection(), value.getLatestPlayedPodcast(), value.getCurrentlyPlayingItem()))) {}
         return Unit.INSTANCE;
     }
 }

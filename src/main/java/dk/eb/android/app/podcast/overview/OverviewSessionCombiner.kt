@@ -35,8 +35,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val new = b as Section
                 // Programs of b follow those of a, duplicates are kept, and only a's display name
                 // is used, so 2 and 3 programs give one section of 5.
-                val items = current.programs + new.programs
-                return Section(current.displayName, items)
+                return current.combineSections(new)
             }
             1 -> {
                 sectionDivider(

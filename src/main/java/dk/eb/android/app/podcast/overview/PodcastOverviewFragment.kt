@@ -26,11 +26,11 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
     lateinit var defaultImageLoader: ImageLoader
 
     private val viewModel: PodcastOverviewViewModel by viewModels()
-    override fun onCreateLayout(view: ComposeView) {
+    override fun setupComposeView(view: ComposeView) {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(LocalImageLoader provides defaultImageLoader) {
-                    PodcastOverviewScreen(navController, viewModel)
+                    PodcastOverviewScreen(newsActivity.navController, viewModel)
                 }
             }
         }
@@ -44,10 +44,10 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
         }
     }
 
-    override fun fetchContent() {
+    fun fetchContent() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
-                val pageUrl = tracker.buildPageUrl()
+                val pageUrl = LongboatTracker.buildPageUrl(tracker)
                 // Tracking timestamps are taken in UTC, whatever the device time zone.
                 val offsetDate = OffsetDateTime.now(ZoneOffset.UTC)
                 tracker.sendTrackingInformation("podcast-main-page", pageUrl, offsetDate)

@@ -73,7 +73,7 @@ fun SectionContainer(
 @Composable
 fun ContinueListeningSection(
     items: List<PodcastOverviewViewModel.PodcastLydClip>,
-    currentItem: CurrentlyPlayingItem,
+    currentItem: CurrentlyPlayingItem?,
     onClipPlay: (PodcastOverviewViewModel.PodcastLydClip) -> Unit,
     onClipRemove: (PodcastOverviewViewModel.PodcastLydClip) -> Unit
 ) {
@@ -88,10 +88,10 @@ fun ContinueListeningSection(
             // clips are composed at once, so this list is expected to stay short.
             items.forEach { clip ->
                 podcastCardWithPlayer(
-                    clip = clip,
-                    currentItem = currentItem,
-                    onClick = { onClipPlay(clip) },
-                    removeItem = { onClipRemove(clip) }
+                    item = clip,
+                    currentlyPlaying = currentItem,
+                    onPlayClicked = { onClipPlay(clip) },
+                    onEpisodeClicked = { onClipRemove(clip) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -101,7 +101,7 @@ fun ContinueListeningSection(
 
 @Composable
 fun HighlightedProgram(
-    imageUrl: String?,
+    imageUrl: String,
     programName: String,
     subtitle: String?,
     seasonNumber: Int,
@@ -178,8 +178,8 @@ fun PodcastByCategorySection(
                     imageUrl = program.image,
                     title = program.title,
                     subtitle = program.subtitle ?: "",
-                    isLocked = requiresAccess(program.accessRequirement),
-                    onClick = { onProgramClick(program) })
+                    showPlusIcon = program.accessRequirement.requiresAccess(),
+                    onPodcastClicked = { onProgramClick(program) })
             }
         }
     }
@@ -201,8 +201,8 @@ fun LatestEpisodesList(
                         clipItem.episodeNumber
                     ),
                     subtitle = clipItem.title,
-                    isLocked = requiresAccess(clipItem.accessRequirement),
-                    onClick = { onClipClick(clip) }
+                    showPlusIcon = clipItem.accessRequirement.requiresAccess(),
+                    onPodcastClicked = { onClipClick(clip) }
                 )
             }
         }
@@ -283,7 +283,7 @@ fun PodcastOverviewList(
                         seasonNumber = highlightedProgram.seasonCount,
                         episodeNumber = highlightedProgram.episodeTypeCount.full,
                         summary = highlightedProgram.description,
-                        showPlayIcon = requiresAccess(highlightedProgram.accessRequirement),
+                        showPlayIcon = highlightedProgram.accessRequirement.requiresAccess(),
                         onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
                     )
                     sectionDivider()
@@ -296,7 +296,7 @@ fun PodcastOverviewList(
                     section = section,
                     onProgramClick = { program ->
                         navController.navigate(
-                            PodcastOverviewFragmentDirections.podcastOverviewToPodcastSeasons(
+                            PodcastOverviewFragmentDirections.PodcastOverviewToPodcastSeasons(
                                 program.id
                             )
                         )

@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class PodcastOverviewViewModel @Inject constructor(
-    private val programsManager: ILydProgramsManager,
+    @JvmField internal val programsManager: ILydProgramsManager,
     private val mediaManager: MediaManager,
     private val loginHandler: LoginHandler,
     contextWrapper: LydContextWrapper,
@@ -41,7 +41,7 @@ class PodcastOverviewViewModel @Inject constructor(
 
     val allPodcastsLabel = contextWrapper.context.getString(R.string.podcast_overview_all_podcasts)
 
-    private val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(
+    @JvmField internal val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(
         UiState(
             refreshing = false,
             latestPodcasts = listOf(),
@@ -73,7 +73,7 @@ class PodcastOverviewViewModel @Inject constructor(
         viewModelScope.launch {
             syncData()
             // The remote config listener is attached only after syncData has finished.
-            FirebaseUtils.getRemoteConfig().a().addOnCompleteListener(ConfigHandler(this@PodcastOverviewViewModel))
+            FirebaseUtils.remoteConfig.fetchAndActivate().addOnCompleteListener { HighlightPodcastAction(this@PodcastOverviewViewModel).invoke() }
         }
         mediaManager.playerState.map { player ->
             val latestPlayedClipList = programsManager.state.first().latestPlayedClips
@@ -83,7 +83,7 @@ class PodcastOverviewViewModel @Inject constructor(
             if (latestPlayedItem != null && (player.playbackState is LydPlaybackState.Buffering || player.playbackState is LydPlaybackState.Ready && (player.playbackState as LydPlaybackState.Ready).isPlaying)) {
                 // Player progress is divided by 100, so 45 becomes 0.45f.
                 CurrentlyPlayingItem(
-                    player.playerProgress.progress / 100f,
+                    player.playerProgress.percentageCompleted / 100f,
                     player.playbackState.mediaId!!,
                     player.playbackState.isPlaying,
                 )
@@ -123,7 +123,7 @@ class PodcastOverviewViewModel @Inject constructor(
             // Programs whose id is on the remote config blacklist are left out of the sections
             val tempSections =
                 programState.programs.filter { program ->
-                    val ids: List<Int> = Json.decodeFromString(ListSerializer(BlacklistItem.serializer()), FirebaseUtils.getRemoteConfig().getString("podcast_blacklist_ids")).map { it.itemId }
+                    val ids: List<Int> = Json.decodeFromString(ListSerializer(BlacklistItem.serializer()), FirebaseUtils.remoteConfig.getString("podcast_blacklist_ids")).map { it.id }
                     // Blacklist ids decode as Ints, so each is compared by its string form against
                     // the String program id.
                     ids.none { it.toString() == program.id }
@@ -160,7 +160,7 @@ class PodcastOverviewViewModel @Inject constructor(
             programsManager.loadSeason(20)
             programsManager.refresh()
         } catch (e: Exception) {
-            Timber.h(e, "Failed sync of data for program overview screen")
+            Timber.e(e, "Failed sync of data for program overview screen")
         }
     }
 
@@ -174,13 +174,21 @@ class PodcastOverviewViewModel @Inject constructor(
         }
     }
 
+    fun playPodcast(clip: PodcastLydClip) = mediaManager.togglePlayPause(clip.lydClip)
+
     fun syncProgramClips(programId: String) {
         viewModelScope.launch {
             try {
                 programsManager.loadProgram(programId)
             } catch (e: Exception) {
-                Timber.b(e, "Failed syncProgramClips with id: $programId")
+                Timber.e(e, "Failed syncProgramClips with id: $programId")
             }
         }
     }
 }
+
+/**
+ * Programs of other follow those of this section, duplicates are kept, and only this section's
+ * display name is used.
+ */
+fun Section.combineSections(other: Section) = Section(displayName, programs + other.programs)

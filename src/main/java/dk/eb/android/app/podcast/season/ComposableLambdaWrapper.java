@@ -2,7 +2,7 @@ package dk.eb.android.app.podcast.season;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import dk.eb.android.app.composeutils.ButtonsKt;
@@ -53,15 +53,15 @@ public final class ComposableLambdaWrapper implements Function2 {
         PodcastSeasonsViewModel.PodcastItemVm item = (PodcastSeasonsViewModel.PodcastItemVm) this.item;
         CurrentlyPlayingItem nowPlaying = (CurrentlyPlayingItem) second;
         Function1 onPlay = (Function1) this.changedBits;
-        PodcastEpisodeItemKt.PodcastEpisodeItemContent(item, nowPlaying, onPlay, composer, flags);
+        PodcastEpisodeItemKt.ButtonsRow(item, nowPlaying, onPlay, composer, flags);
         return Unit.INSTANCE;
       default:
         changedValue.getClass();
         int buttonFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onClick = (Function0) this.item;
         Modifier.Companion modifier = (Modifier.Companion) second;
-        ComposableLambdaImpl content = (ComposableLambdaImpl) this.changedBits;
-        ButtonsKt.AppButton(onClick, modifier, content, composer, buttonFlags);
+        ComposableLambda content = (ComposableLambda) this.changedBits;
+        ButtonsKt.PrimaryButton(onClick, modifier, content, composer, buttonFlags, 0);
         return Unit.INSTANCE;
     }
   }

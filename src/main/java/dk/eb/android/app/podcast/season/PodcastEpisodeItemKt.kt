@@ -1,3 +1,5 @@
+@file:JvmName("PodcastEpisodeItemKt")
+
 package dk.eb.android.app.podcast.season
 
 import androidx.compose.foundation.Image
@@ -38,7 +40,7 @@ import androidx.compose.ui.unit.dp
 
 import dk.eb.android.app.composeutils.RemoteImage
 import dk.eb.android.app.composeutils.secondaryColor
-import dk.eb.android.app.podcast.requiresPlusAccess
+import dk.eb.android.app.podcast.requiresAccess
 import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem
 import dk.eb.android.app.podcast.shared.showProgressIndicator
 
@@ -97,9 +99,10 @@ fun ButtonsRow(
                 val duration = podcastItemVm.clip.durationSeconds.toFloat()
                 if (podcastItemVm.isSignedIn && podcastItemVm.clip.isPublished) {
                     // nowPlaying may be null here, so showProgressIndicator has to accept a
-                    // nullable receiver. The slug is passed so it can be matched against the
+                    // nullable item. The slug is passed so it can be matched against the
                     // playing item.
-                    nowPlaying.showProgressIndicator(
+                    showProgressIndicator(
+                        nowPlaying,
                         progress / duration,
                         podcastItemVm.slug,
                         Modifier
@@ -146,6 +149,7 @@ fun ButtonsRow(
 }
 
 @Composable
+@JvmName("EpisodeItemText")
 fun metadataText(title: String, subtitle: String, color: Color) {
     Column(
         modifier = Modifier
@@ -172,6 +176,7 @@ fun metadataText(title: String, subtitle: String, color: Color) {
 }
 
 @Composable
+@JvmName("EpisodeItemPlayedText")
 fun episodeHeader(imageUrl: String, requiresAccess: Boolean, title: String, titleColor: Color) {
     Row(
         modifier = Modifier.padding(top = 8.dp),
@@ -222,7 +227,7 @@ fun episodeHeader(imageUrl: String, requiresAccess: Boolean, title: String, titl
  * default to doing nothing.
  */
 @Composable
-fun episodeItem(
+fun PodcastEpisodeItem(
     podcastItemVm: PodcastSeasonsViewModel.PodcastItemVm,
     item: CurrentlyPlayingItem?,
     onPlay: (PodcastSeasonsViewModel.PodcastItemVm) -> Unit = {},
@@ -252,7 +257,7 @@ fun episodeItem(
         val clip = podcastItemVm.clip
         episodeHeader(
             clip.image,
-            clip.accessLevel.requiresPlusAccess(),
+            clip.accessRequirement.requiresAccess(),
             clip.title,
             if (clip.isPublished) Color.White else secondaryColor
         )

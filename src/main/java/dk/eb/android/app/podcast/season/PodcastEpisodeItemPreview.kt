@@ -1,5 +1,6 @@
 package dk.eb.android.app.podcast.season
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -40,17 +41,18 @@ private fun PodcastEpisodeItemPreview() {
     // remember keeps the same lambda instance across recompositions.
     val onToggleDownload: (Any?, Any?) -> Unit = remember { { _: Any?, _: Any? -> } }
     // Rebuilt only when the context changes.
-    val onClick: () -> Unit = remember(context) { { } }
+    val getContext: () -> Context = remember(context) { { context } }
     val vm =
         PodcastSeasonsViewModel.PodcastItemVm(
-            isInit = true,
+            isSignedIn = true,
             downloadState = LydDownloadState.NONE,
             clip = clip,
-            onToggleDownload = onToggleDownload,
-            onClick = onClick,
+            downloadRemoveClip = onToggleDownload,
+            getContext = getContext,
+            clipsProgressInSeconds = 0,
         )
-    episodeItem(
-        item = vm,
-        onPlayEpisode = null,
+    PodcastEpisodeItem(
+        podcastItemVm = vm,
+        item = null,
     )
 }

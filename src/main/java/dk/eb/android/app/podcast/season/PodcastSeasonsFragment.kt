@@ -26,7 +26,7 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
     /**
      * LocalImageLoader is provided so every composable in the screen reads the injected loader.
      */
-    override fun onCreateLayout(view: ComposeView) {
+    override fun setupComposeView(view: ComposeView) {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(
@@ -44,17 +44,18 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
      * destroyed. The season is whatever the UI state holds at launch, and the navigation time is
      * recorded in UTC.
      */
-    override fun sendTrackingData() {
+    fun sendTrackingData() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
                 tracker.sendTrackingInformation(
-                    pageType = "podcast-series-overview",
+                    name = "podcast-series-overview",
                     pageUrl =
-                        tracker.buildPageUrl(
-                            programId = viewModel.getProgramId(),
-                            season = viewModel.uiState.value.currentlySelectedSeason,
+                        LongboatTracker.buildPageUrl(
+                            tracker,
+                            id = viewModel.getProgramId(),
+                            index = viewModel.uiState.value.currentlySelectedSeason,
                         ),
-                    navigationDate = OffsetDateTime.now(ZoneOffset.UTC),
+                    time = OffsetDateTime.now(ZoneOffset.UTC),
                 )
             }
         }

@@ -1,6 +1,7 @@
 package dk.eb.android.app.podcast.season
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
@@ -22,6 +23,13 @@ data class PodcastSeasonsFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"programId\" is missing and does not have an android:defaultValue")
             }
+            return PodcastSeasonsFragmentArgs(__programId)
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): PodcastSeasonsFragmentArgs {
+            val __programId: String = savedStateHandle["programId"]
+                ?: throw IllegalArgumentException("Required argument \"programId\" is missing or null")
             return PodcastSeasonsFragmentArgs(__programId)
         }
     }

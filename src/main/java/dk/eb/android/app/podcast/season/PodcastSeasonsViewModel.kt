@@ -47,7 +47,7 @@ class PodcastSeasonsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val navigator: NavigationCallback = AppInjectionModule.b
+    private val navigator: AppInjectionModule.NavigateTo = AppInjectionModule.navigateTo
 
     /**
      * Starts on season 1 with loading shown until the program is found.
@@ -73,8 +73,8 @@ class PodcastSeasonsViewModel @Inject constructor(
     private val selectedSeasonFlow = MutableStateFlow<Int?>(null)
     val uiEvents = UiEvents(
         onEpisodeClicked = {
-            val meta2 = toEpisodeMetaArgs(it)
-            val directions = PodcastSeasonsFragmentDirections.podcastSeasonsToEpisodeDetails(meta2)
+            val meta2 = it.toEpisodeMetaArgs()
+            val directions = PodcastSeasonsFragmentDirections.PodcastSeasonsToEpisodeDetails(meta2)
             navigator(directions)
         },
         onPlayClicked = {
@@ -172,7 +172,7 @@ class PodcastSeasonsViewModel @Inject constructor(
                     val isPlaying = (loading || ready)
                     if (isPlaying) {
                         CurrentlyPlayingItem(
-                            it.playerProgress.percentage / 100f,
+                            it.playerProgress.percentageCompleted / 100f,
                             mediaId,
                             playbackState.isPlaying
                         )
@@ -208,7 +208,7 @@ class PodcastSeasonsViewModel @Inject constructor(
     /**
      * Read from the navigation arguments on every call rather than cached.
      */
-    private fun getProgramId(): String {
+    fun getProgramId(): String {
         return PodcastSeasonsFragmentArgs.fromSavedStateHandle(savedStateHandle).programId
     }
 
@@ -257,6 +257,11 @@ class PodcastSeasonsViewModel @Inject constructor(
             }
             episodeLabel = label + " - " + dateFormatter.format(published)
         }
+
+        /**
+         * A downloaded episode is removed, any other is downloaded.
+         */
+        fun downloadEpisode() = downloadRemoveClip(clip, downloadState != LydDownloadState.DOWNLOADED)
 
         // Equality ignores the callbacks and compares only the combined hash of the data fields
         override fun equals(other: Any?): Boolean {

@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun showProgressIndicator(
-    item: CurrentlyPlayingItem,
+    item: CurrentlyPlayingItem?,
     progress: Float, mediaId: String,
     modifier: Modifier
 ) {
 
     LinearProgressIndicator(
         // Live progress for the item that is currently playing, the stored progress otherwise
-        progress = { if (item.mediaId == mediaId) item.progress else progress },
+        progress = { if (item != null && item.mediaId == mediaId) item.progress else progress },
         modifier = modifier,
         gapSize = 2.dp,
         drawStopIndicator = {},

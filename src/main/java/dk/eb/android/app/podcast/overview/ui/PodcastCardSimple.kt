@@ -23,7 +23,7 @@ import dk.eb.android.app.R
 import dk.eb.android.app.composeutils.RemoteImage
 
 @Composable
-fun PodcastCardSimple(
+fun podcastCardSimple(
     imageUrl: String,
     title: String,
     subtitle: String,

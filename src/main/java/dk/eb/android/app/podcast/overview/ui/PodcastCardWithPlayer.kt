@@ -27,7 +27,7 @@ import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem
 import dk.eb.android.app.podcast.shared.showProgressIndicator
 
 @Composable
-fun PodcastCardWithPlayer(
+fun podcastCardWithPlayer(
     item: PodcastOverviewViewModel.PodcastLydClip,
     currentlyPlaying: CurrentlyPlayingItem?,
     onPlayClicked: () -> Unit,
@@ -63,7 +63,7 @@ fun PodcastCardWithPlayer(
             )
 
             // Shown only for clips whose access requirement needs access.
-            if (lydClip.accessRequirement.requiresAccess) {
+            if (lydClip.accessRequirement.requiresAccess()) {
                 Text(
                     text = stringResource(id = R.string.eb_plus_content_new),
                     color = accentColor,

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import dk.eb.android.app.R
 
 @Composable
-fun SectionDivider() {
+fun sectionDivider() {
     // Leaves 24dp of space on every side of the divider line.
     Divider(
         modifier = Modifier.padding(horizontal = 24 .dp, vertical = 24 .dp),
