@@ -84,7 +84,7 @@ class MediaManager(
                     )
                 alertHandler.showDialog(
                     message,
-                    action = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
+                    positiveAction = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
                         loginHandler.startLogin()
                     })
             }
@@ -101,7 +101,7 @@ class MediaManager(
                     true
                 val progress =
                     playerState.value.clipsProgressState.clipsProgress[clip.slug] ?: 0
-                lydPlayer.playClip(clip, startTime = progress)
+                lydPlayer.playClip(clip, progress)
 
             } catch (it: Exception) {
                 Timber.d(it, "Failed playing item: ${clip.title}")
@@ -140,7 +140,7 @@ class MediaManager(
                     )
                 alertHandler.showDialog(
                     message,
-                    action = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
+                    positiveAction = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
                         loginHandler.startLogin()
                     })
             }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EpisodeDetailsFragment : Hilt_EpisodeDetailsFragment() {
   private val viewModel: EpisodeDetailsViewModel by viewModels()
-  @Inject lateinit var defaultImageLoader: ImageLoader
+  @Inject lateinit var imageLoader: ImageLoader
 
   override fun setupComposeView(view: ComposeView) {
     view.setContent {
       AppTheme {
         // Composables that read LocalImageLoader under this screen get the injected loader.
-        CompositionLocalProvider(LocalImageLoader provides defaultImageLoader) {
+        CompositionLocalProvider(LocalImageLoader provides imageLoader) {
           EpisodeDetailsScreen(viewModel)
         }
       }

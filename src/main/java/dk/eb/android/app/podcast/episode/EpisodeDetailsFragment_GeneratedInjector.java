@@ -1,7 +1,7 @@
 package dk.eb.android.app.podcast.episode;
 
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -14,10 +14,10 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = EpisodeDetailsFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn(ActivityComponent.class)
+@InstallIn(FragmentComponent.class)
 public interface EpisodeDetailsFragment_GeneratedInjector {
   /**
    * Called from onAttach at most once per fragment instance, because the injected flag guards it.
    */
-  void injectFragment(EpisodeDetailsFragment unused);
+  void injectEpisodeDetailsFragment(EpisodeDetailsFragment unused);
 }

@@ -15,7 +15,7 @@ import dk.eb.android.app.core.dl.NavigationCallback
 import dk.eb.android.app.core.tracking.LongboatTracker
 import dk.eb.android.app.podcast.MediaManager
 import dk.eb.android.app.settings.LoginHandler
-import io.shortcut.lydplatformsdk.ContextWrapper
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import io.shortcut.lydplatformsdk.domain.programs.ILydProgramsManager
 import io.shortcut.lydplatformsdk.domain.programs.LydAccessRequirement
@@ -41,7 +41,7 @@ import timber.log.Timber
 @HiltViewModel
 class EpisodeDetailsViewModel @Inject constructor(
     private val programsManager: ILydProgramsManager,
-    private val contextWrapper: ContextWrapper,
+    private val contextWrapper: LydContextWrapper,
     private val tracker: LongboatTracker,
     private val networkMonitor: NetworkMonitor,
     private val alertHandler: AlertHandler,

@@ -1,11 +1,9 @@
-// Reaches Compose runtime internals (updateChangedFlags, ComposableLambdaImpl).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package dk.eb.android.app.podcast.episode
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavController
 import dk.eb.android.app.podcast.overview.LatestEpisodesList
 import dk.eb.android.app.podcast.overview.PodcastByCategorySection
@@ -13,7 +11,6 @@ import dk.eb.android.app.podcast.overview.PodcastOverviewScreen
 import dk.eb.android.app.podcast.overview.PodcastOverviewViewModel
 import dk.eb.android.app.podcast.overview.SectionContainer
 import io.ktor.http.HeadersBuilder
-import io.ktor.server.http.content.a_2
 import io.shortcut.lydplatformsdk.domain.programs.Section
 
 /**
@@ -31,7 +28,7 @@ class EpisodeScreenLambda(
      * Header-filter form: always kind 5, so invoke takes the else branch, with the builder as
      * first and the predicate as second.
      */
-    constructor(builder: HeadersBuilder, predicate: a_2) : this(builder, predicate, 0, 5)
+    constructor(builder: HeadersBuilder, predicate: (String, String) -> Boolean) : this(builder, predicate, 0, 5)
 
     /**
      * Kinds 0 to 4 expect p1 to be a Composer and ignore p2. Kind 5 expects a header name and its
@@ -44,56 +41,61 @@ class EpisodeScreenLambda(
                 val element = p1 as Composer
                 // Changed flags are rebuilt from a constant rather than taken from p2, so p2 is
                 // never passed on to the child.
-                EpisodeDetailsContent(
-                    uiState = this.first as EpisodeDetailsViewModel.UiState,
-                    uiEvents = this.second as EpisodeDetailsViewModel.UiEvents,
-                    composer = element,
-                    changed = updateChangedFlags(1),
-                )
+                val content: @Composable () -> Unit = {
+                    EpisodeDetailsContent(
+                        uiState = this.first as EpisodeDetailsViewModel.UiState,
+                        uiEvents = this.second as EpisodeDetailsViewModel.UiEvents,
+                    )
+                }
+                (content as ComposableLambda).invoke(element, 1)
                 return Unit
             }
 
             1 -> {
                 val element1 = p1 as Composer
-                PodcastByCategorySection(
-                    section = this.first as Section,
-                    onEpisodeClicked = (this.second as (Any?) -> Unit),
-                    composer = element1,
-                    changed = updateChangedFlags(1),
-                )
+                val content: @Composable () -> Unit = {
+                    PodcastByCategorySection(
+                        section = this.first as Section,
+                        onProgramClick = (this.second as (Any?) -> Unit),
+                    )
+                }
+                (content as ComposableLambda).invoke(element1, 1)
                 return Unit
             }
 
             2 -> {
                 val element2 = p1 as Composer
-                PodcastOverviewScreen(
-                    navController = this.first as NavController,
-                    viewModel = this.second as PodcastOverviewViewModel,
-                    composer = element2,
-                    changed = updateChangedFlags(1),
-                )
+                val content: @Composable () -> Unit = {
+                    PodcastOverviewScreen(
+                        navController = this.first as NavController,
+                        podcastOverviewViewModel = this.second as PodcastOverviewViewModel,
+                    )
+                }
+                (content as ComposableLambda).invoke(element2, 1)
                 return Unit
             }
 
             3 -> {
                 val element3 = p1 as Composer
-                SectionContainer(
-                    title = this.first as String,
-                    action = (this.second as ComposableLambdaImpl),
-                    composer = element3,
-                    changed = updateChangedFlags(49),
-                )
+                val content: @Composable () -> Unit = {
+                    SectionContainer(
+                        title = this.first as String,
+                        content = (this.second as @Composable ColumnScope.() -> Unit),
+                    )
+                }
+                (content as ComposableLambda).invoke(element3, 1)
                 return Unit
             }
 
             4 -> {
                 val element = p1 as Composer
-                LatestEpisodesList(
-                    section = this.first as List<String?>,
-                    onEpisodeClicked = (this.second as (Any?) -> Unit),
-                    composer = element,
-                    changed = updateChangedFlags(1),
-                )
+                val content: @Composable () -> Unit = {
+                    LatestEpisodesList(
+                        list = this.first as List<PodcastOverviewViewModel.PodcastLydClip>,
+                        onClipClick = (this.second as (Any?) -> Unit),
+                    )
+                }
+                (content as ComposableLambda).invoke(element, 1)
                 return Unit
             }
 
@@ -109,7 +111,7 @@ class EpisodeScreenLambda(
                     val it = iterator.next()
                     // The predicate sees the header name with each value. Kept values stay in
                     // input order.
-                    if ((this.second as a_2).A(str, it) as Boolean) {
+                    if ((this.second as (String, String) -> Boolean)(str, it)) {
                         list.add(it)
                     }
                 }
@@ -117,7 +119,7 @@ class EpisodeScreenLambda(
                 // A name whose values are all rejected, or that has an empty list, adds nothing.
                 // Example: ["a", "b"] with only "b" accepted appends ["b"].
                 if (list.isNotEmpty()) {
-                    (this.first as HeadersBuilder).a(str, list)
+                    (this.first as HeadersBuilder).appendAll(str, list)
                 }
                 // Every branch returns Unit. The Any return type exists only to satisfy Function2.
                 return Unit

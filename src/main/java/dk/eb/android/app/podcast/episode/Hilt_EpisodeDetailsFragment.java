@@ -73,7 +73,7 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
     // keeps the fragment from being injected twice.
     if (!injected) {
       injected = true;
-      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectFragment((EpisodeDetailsFragment) this);
+      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectEpisodeDetailsFragment((EpisodeDetailsFragment) this);
     }
   }
 
@@ -82,11 +82,11 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
     super.onAttach(activity);
     // The condition holds on first attach (no wrapper yet) or when re-attached to the same
     // activity the wrapper was built from.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectFragment((EpisodeDetailsFragment) this);
+      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectEpisodeDetailsFragment((EpisodeDetailsFragment) this);
     }
   }
 

@@ -23,10 +23,10 @@ object ExploreLambda {
         Text(
             text = stringResource(R.string.podcast_overview_explore),
             modifier = modifier,
-            color = Color.c,
+            color = Color.White,
             fontSize = 20.sp,
-            fontWeight = FontWeight.u,
-            fontFamily = FontFamily.o
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Default
         )
     }
 }

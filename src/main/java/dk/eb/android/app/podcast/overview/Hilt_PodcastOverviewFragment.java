@@ -41,7 +41,7 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).inject((PodcastOverviewFragment) this);
+      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).injectPodcastOverviewFragment((PodcastOverviewFragment) this);
     }
   }
 
@@ -50,13 +50,13 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
     super.onAttach(activity);
     // Reattaching to a different activity fails here, because the wrapper and component stay bound
     // to the first one.
-    Preconditions.a(
+    Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).inject((PodcastOverviewFragment) this);
+      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).injectPodcastOverviewFragment((PodcastOverviewFragment) this);
     }
   }
 

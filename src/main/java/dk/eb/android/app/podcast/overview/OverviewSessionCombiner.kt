@@ -1,21 +1,20 @@
 package dk.eb.android.app.podcast.overview
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 import dk.eb.android.app.podcast.overview.ui.sectionDivider
 import dk.eb.android.app.settings.LoginUiState
 import dk.eb.android.authentication.ISessionManager
 import io.ktor.http.HttpMethod
 import io.shortcut.lydplatformsdk.domain.programs.Section
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.modules.SerializersModuleKt
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.serializer
 
 // Several unrelated two-argument callbacks in one class; [kind] picks the behaviour.
 // [marker] only sets this constructor apart from the one below.
@@ -23,6 +22,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
 
     // Always selects kind 1; the argument is ignored.
     constructor(ignored: Int) : this(0, 1)
+
+    // The login-state combiner (kind 3).
+    constructor() : this(0, 3)
 
     /**
      * Each kind casts both arguments to its own types, and any kind above 15 falls to the last
@@ -38,10 +40,8 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 return current.combineSections(new)
             }
             1 -> {
-                sectionDivider(
-                    a as Composer,
-                    updateChangedFlags(1),
-                )
+                val divider: @Composable () -> Unit = { sectionDivider() }
+                (divider as ComposableLambda).invoke(a as Composer, 1)
                 return Unit
             }
             2 -> {
@@ -51,8 +51,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             3 -> {
                 val state = a as ISessionManager.SessionState
                 val loggedIn = b as Boolean
-                val authState = state.authState
-                val authorized = authState.g == null && (authState.a() != null || authState.b() != null)
+                val authorized = state.authState.isAuthorized
                 // A null profile counts as not activated.
                 val profile = state.profile
                 return LoginUiState(
@@ -65,7 +64,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val keyword = a as Pair<*, *>
                 val index = b as Int
                 // An index outside the string throws.
-                return (keyword.n as String)[index]
+                return (keyword.first as String)[index]
             }
             5 -> {
                 val char = a as Char
@@ -92,26 +91,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             10 -> {
                 val left = a as CoroutineContext
                 val element = b as CoroutineContext.Element
-                // Any element with the same key is removed first, so the new element replaces it.
-                val minusKey = left.minusKey(element.key)
-                return if (minusKey === EmptyCoroutineContext) {
-                    element
-                } else {
-                    // When present, the ContinuationInterceptor is pulled out and combined
-                    // separately from the other elements.
-                    val interceptor = minusKey[ContinuationInterceptor]
-                    when {
-                        interceptor == null -> CombinedContext(element, minusKey)
-                        else -> {
-                            val rest = minusKey.minusKey(ContinuationInterceptor)
-                            when {
-                                rest === EmptyCoroutineContext ->
-                                    CombinedContext(interceptor, element)
-                                else -> CombinedContext(interceptor, CombinedContext(element, rest))
-                            }
-                        }
-                    }
-                }
+                // Any element with the same key is replaced, and a ContinuationInterceptor is kept
+                // last, as CoroutineContext.plus does for one element.
+                return left + element
             }
             11 -> {
                 val zero = a as Boolean
@@ -141,17 +123,15 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             15 -> {
                 val cacheHit = a as KClass<*>
                 val kwargs = b as List<*>
-                // A null lookup result throws NullPointerException here.
-                val serializers = SerializersKt.g(SerializersModuleKt.a, kwargs, true)!!
-                return SerializersKt.a(cacheHit, serializers, kotlin.collections.a_2(1, kwargs))
+                // A class or type argument without a serializer throws.
+                val serializers = kwargs.map { serializer(it as KType) }
+                return EmptySerializersModule().serializer(cacheHit, serializers, false)
             }
             else -> {
                 val cacheHit = a as KClass<*>
                 val kwargs = b as List<*>
-                val serializers = SerializersKt.g(SerializersModuleKt.a, kwargs, true)!!
-                val serializer = SerializersKt.a(cacheHit, serializers, kotlin.collections.a_2(2, kwargs))
-                // A null serializer gives null instead of being wrapped.
-                return if (serializer != null) BuiltinSerializersKt.c(serializer) else null
+                val serializers = kwargs.map { serializer(it as KType) }
+                return EmptySerializersModule().serializer(cacheHit, serializers, false).nullable
             }
         }
     }

@@ -23,13 +23,13 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
     lateinit var longboatTracker: LongboatTracker
 
     @Inject
-    lateinit var defaultImageLoader: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     private val viewModel: PodcastOverviewViewModel by viewModels()
     override fun setupComposeView(view: ComposeView) {
         view.setContent {
             AppTheme {
-                CompositionLocalProvider(LocalImageLoader provides defaultImageLoader) {
+                CompositionLocalProvider(LocalImageLoader provides imageLoader) {
                     PodcastOverviewScreen(newsActivity.navController, viewModel)
                 }
             }

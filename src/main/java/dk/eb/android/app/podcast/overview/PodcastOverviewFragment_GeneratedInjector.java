@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface PodcastOverviewFragment_GeneratedInjector {
-  void inject(PodcastOverviewFragment podcastOverviewFragment);
+  void injectPodcastOverviewFragment(PodcastOverviewFragment podcastOverviewFragment);
 }

@@ -66,7 +66,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
         super.onAttach(activity);
         // A wrapper left from an earlier attach must belong to this same activity, or the fragment
         // would carry a stale context.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(
                 contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

@@ -17,7 +17,7 @@ import unnamed.PodcastSeasonsViewModelScreen
 
 @AndroidEntryPoint
 class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
-    @Inject lateinit var defaultImageLoader: ImageLoader
+    @Inject lateinit var imageLoader: ImageLoader
 
     @Inject lateinit var longboatTracker: LongboatTracker
 
@@ -30,7 +30,7 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(
-                    LocalImageLoader provides defaultImageLoader,
+                    LocalImageLoader provides imageLoader,
                 ) {
                     // The screen is bound to the fragment-scoped view model.
                     PodcastSeasonsViewModelScreen(viewModel)

@@ -15,7 +15,7 @@ import dk.eb.android.app.podcast.MediaManager
 import dk.eb.android.app.podcast.episode.toEpisodeMetaArgs
 import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem
 import dk.eb.android.app.settings.LoginHandler
-import io.shortcut.lydplatformsdk.ContextWrapper
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import io.shortcut.lydplatformsdk.domain.player.LydPlaybackState
 import io.shortcut.lydplatformsdk.domain.programs.ILydProgramsManager
@@ -38,7 +38,7 @@ import timber.log.Timber
 
 @HiltViewModel
 class PodcastSeasonsViewModel @Inject constructor(
-    private val contextWrapper: ContextWrapper,
+    private val contextWrapper: LydContextWrapper,
     private val programsManager: ILydProgramsManager,
     private val loginHandler: LoginHandler,
     private val mediaManager: MediaManager,

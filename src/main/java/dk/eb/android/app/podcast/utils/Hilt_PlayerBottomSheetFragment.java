@@ -67,7 +67,7 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity; otherwise the sheet
         // would hold a stale context.
-        Preconditions.a(wrapper == null
+        Preconditions.checkState(wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
