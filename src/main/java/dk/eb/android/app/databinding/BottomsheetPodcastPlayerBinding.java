@@ -35,7 +35,7 @@ public abstract class BottomsheetPodcastPlayerBinding extends ViewDataBinding {
   /**
    * Has no initializer, so it stays null until assigned. This class declares no setter for it.
    */
-  public LydPlaybackState mPlaybackState;
+  public LydPlaybackState mMediaMetaData;
 
   /**
    * Each view field is final and assigned exactly once here. Arguments are stored without null
@@ -46,7 +46,7 @@ public abstract class BottomsheetPodcastPlayerBinding extends ViewDataBinding {
       ShapeableImageView artworkImage, MaterialTextView subtitleText,
       PlayerControlView playerControls, ShapeableImageView thumbnailImage,
       MaterialTextView durationText) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.artworkImage = artworkImage;

@@ -58,7 +58,7 @@ open class BottomsheetPodcastPlayerBindingImpl(
             mediaMetaDataArtist = playbackState.artist
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            val episodeView = podcastPlayerEpisode
+            val episodeView = titleText
             // When the metadata is null, the episode text keeps its previous value.
             if (playbackState != null) {
                 val discNumber = playbackState.discNumber
@@ -79,19 +79,19 @@ open class BottomsheetPodcastPlayerBindingImpl(
                 }
             }
 
-            val imageView = podcastPlayerImage
+            val imageView = artworkImage
             // Only the collapsed image gets the DrawableToGradient transformation, and it falls
             // back to "" where the expanded image below gets null.
             imageView.load(mediaMetaDataArtworkUri ?: "") {
                 transformations(DrawableToGradient(imageView.context))
             }
 
-            TextViewBindingAdapter.setText(podcastPlayerTitle, mediaMetaDataTitle)
+            TextViewBindingAdapter.setText(subtitleText, mediaMetaDataTitle)
 
-            podcastPlayerImageExpanded.load(mediaMetaDataArtworkUri)
+            thumbnailImage.load(mediaMetaDataArtworkUri)
 
             // The expanded title view shows the artist, not the title.
-            TextViewBindingAdapter.setText(podcastPlayerTitleExpand, mediaMetaDataArtist)
+            TextViewBindingAdapter.setText(durationText, mediaMetaDataArtist)
         }
     }
 
@@ -103,6 +103,21 @@ open class BottomsheetPodcastPlayerBindingImpl(
         }
         return true
     }
+
+    /**
+     * Flag 0x2 marks every binding dirty.
+     */
+    final override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    // The layout declares no variable that BR names, and no observable field.
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     final override fun setMediaMetaData(mediaMetaData: LydMediaMetaData?) {
         // null passes this cast. Any LydMediaMetaData that is not a LydPlaybackState throws

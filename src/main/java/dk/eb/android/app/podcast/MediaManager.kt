@@ -121,6 +121,8 @@ class MediaManager(
         }
     }
 
+    fun stopPlayback() = lydPlayer.stop()
+
     fun downloadRemoveClip(clip: LydClip, download: Boolean) {
         // Check if it is premium content and if user has access or not
         val (_, profile) = sessionManager.getSessionState()

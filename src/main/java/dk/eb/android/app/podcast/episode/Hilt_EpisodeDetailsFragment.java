@@ -30,7 +30,7 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The manager is created once. The second null check inside the lock stops two threads from
     // each building one.
     if (componentManager == null) {
@@ -40,7 +40,12 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

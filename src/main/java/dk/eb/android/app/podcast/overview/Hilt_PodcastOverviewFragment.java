@@ -61,7 +61,7 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The manager is built under double-checked locking and is volatile, so threads never build
     // more than one.
     if (componentManager == null) {
@@ -71,7 +71,12 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.serializer
@@ -131,7 +132,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val cacheHit = a as KClass<*>
                 val kwargs = b as List<*>
                 val serializers = kwargs.map { serializer(it as KType) }
-                return EmptySerializersModule().serializer(cacheHit, serializers, false).nullable
+                return (EmptySerializersModule().serializer(cacheHit, serializers, false) as KSerializer<Any>).nullable
             }
         }
     }

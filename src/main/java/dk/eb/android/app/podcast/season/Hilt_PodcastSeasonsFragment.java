@@ -32,7 +32,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
     public boolean needsContextFix;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked: the lock is taken only while the manager is still null, so at most one
         // manager is ever created.
         if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -4,9 +4,8 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.ui.PlayerControlView
 import dk.eb.android.app.R
 import dk.eb.android.app.news.NewsActivity
@@ -25,7 +24,7 @@ class ActivityMiniPlayerHelper(
     val miniPlayerControl: PlayerControlView,
     val parentContainer: FragmentContainerView,
     val onPlaybackState: NewsObserver,
-    scope: LifecycleCoroutineScopeImpl,
+    scope: LifecycleCoroutineScope,
 ) {
 
     /**
@@ -33,14 +32,12 @@ class ActivityMiniPlayerHelper(
      */
     init {
         // Close Player when the Cross button is clicked (X)
-        activityHolder.target.findViewById<ImageButton>(R.id.podcast_player_close).setOnClickListener {
-            mediaManager.miniPlayerController.setVisibility(false)
+        (activityHolder.target as NewsActivity).requireViewById<ImageButton>(R.id.podcast_player_close).setOnClickListener {
+            mediaManager.miniPlayerController.mutableVisible.value = false
         }
 
         // Open the podcast player when the mini player is clicked
-        miniPlayerControl.setOnClickListener {
-            NewsActivity.defaultFlags.lydTabController.openPlayer()
-        }
+        miniPlayerControl.setOnClickListener(MiniPlayerClickListener(this, 1))
 
         // Attach the media controller to the player view
         mediaManager.lydPlayer.events
@@ -49,18 +46,18 @@ class ActivityMiniPlayerHelper(
             }.launchIn(scope)
 
         // Extract views
-        val playButton = miniPlayerControl.findViewById<View>(R.id.exo_play_pause)
+        val playButton = miniPlayerControl.requireViewById<View>(R.id.exo_play_pause)
         // Same id as the close button wired above, but looked up inside the control view so its
         // visibility follows the playback state.
-        val closeButton = miniPlayerControl.findViewById<View>(R.id.podcast_player_close)
-        val podcastPlayerAnimation = miniPlayerControl.findViewById<ImageView>(R.id.podcast_player_animation)
-        val podcastPlayerSpinner = miniPlayerControl.findViewById<View>(R.id.podcast_player_spinner)
+        val closeButton = miniPlayerControl.requireViewById<View>(R.id.podcast_player_close)
+        val podcastPlayerAnimation = miniPlayerControl.requireViewById<ImageView>(R.id.podcast_player_animation)
+        val podcastPlayerSpinner = miniPlayerControl.requireViewById<View>(R.id.podcast_player_spinner)
 
         // listen to visibility changes from the MediaManager
-        mediaManager.miniPlayerController.value.onEach { value ->
-            miniPlayerControl.isVisible = value
+        mediaManager.miniPlayerController.visible.onEach { value ->
+            miniPlayerControl.visibility = if (value) View.VISIBLE else View.GONE
             // Padding is reset to zero when hidden; the dimension is rounded to whole pixels.
-            activityHolder.target.apply {
+            (activityHolder.target as NewsActivity).apply {
                 // When the mini player is shown, add bottom padding to the parent container so its content isn't hidden behind the player
                 parentContainer.setPadding(0, 0, 0, if (value) resources.getDimension(R.dimen.podcast_player_height_mini).roundToInt() else 0)
 

@@ -33,7 +33,7 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
     public boolean needsContextFix;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked: the lock is taken only while the manager is null, so exactly one manager
         // is created.
         if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

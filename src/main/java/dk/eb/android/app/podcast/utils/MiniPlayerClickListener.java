@@ -27,14 +27,13 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
         // kind 0 stops playback and hides the mini player, any other kind opens the player sheet
         switch (kind) {
             case 0: {
-                MediaManager mediaManager = helper.mediaManager;
-                mediaManager.player.stop();
-                mediaManager.miniPlayerState.isVisible.setValue(Boolean.FALSE);
+                MediaManager mediaManager = helper.getMediaManager();
+                mediaManager.getLydPlayer().stop();
+                mediaManager.getMiniPlayerController().getMutableVisible().setValue(Boolean.FALSE);
                 return;
             }
             default: {
-                NewsInvoker invoker = helper.invoker;
-                int initMarker = NewsActivity.initMarker;
+                NewsInvoker invoker = helper.getActivityHolder();
                 // invoker.target must be a NewsActivity, or this cast throws ClassCastException.
                 FragmentActivity activity = (NewsActivity) invoker.target;
                 // Each click shows a new sheet; TAG lets the fragment manager find it by tag.

@@ -22,7 +22,8 @@ import kotlinx.coroutines.launch
 class PlayerBottomSheetFragment : Hilt_PlayerBottomSheetFragment() {
 
   companion object {
-    private val logTag = PlayerBottomSheetFragment::class.simpleName
+    @JvmField
+    val TAG = PlayerBottomSheetFragment::class.simpleName
   }
 
   @Inject
@@ -44,7 +45,7 @@ class PlayerBottomSheetFragment : Hilt_PlayerBottomSheetFragment() {
     }
     // Every playerState update rebinds the metadata shown in the sheet.
     mediaManager.playerState
-      .onEach { binding.mediaMetaData = it.playbackState }
+      .onEach { binding.setMediaMetaData(it.playbackState) }
       .launchIn(lifecycleScope)
 
     return binding.root
