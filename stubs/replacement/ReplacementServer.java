@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  */
 public final class ReplacementServer {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final ExecutorService executor;
