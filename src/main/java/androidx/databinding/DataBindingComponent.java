@@ -1,8 +1,7 @@
 package androidx.databinding;
 
 /**
- * The component the data-binding classes are built with. No binding adapter here needs an
- * instance, so it declares no getters.
+ * The app's binding component. The app has no instance binding adapters, so it has no members.
  */
 public interface DataBindingComponent {
 }

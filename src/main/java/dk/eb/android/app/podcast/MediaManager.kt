@@ -101,7 +101,7 @@ class MediaManager(
                     true
                 val progress =
                     playerState.value.clipsProgressState.clipsProgress[clip.slug] ?: 0
-                lydPlayer.playClip(clip, progress)
+                lydPlayer.playClip(clip, startTime = progress)
 
             } catch (it: Exception) {
                 Timber.d(it, "Failed playing item: ${clip.title}")

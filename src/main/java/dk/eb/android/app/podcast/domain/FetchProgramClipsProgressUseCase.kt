@@ -60,5 +60,5 @@ class FetchProgramClipsProgressUseCase(
         )
     }
 
-    private fun buildProgressKey(ids: LydProgramIds) = "podcast_${ids.extraId}"
+    private fun buildProgressKey(ids: LydProgramIds) = "podcast_${ids.programSlug}"
 }

@@ -18,7 +18,7 @@ class EpisodeDetailsFragment : Hilt_EpisodeDetailsFragment() {
   private val viewModel: EpisodeDetailsViewModel by viewModels()
   @Inject lateinit var imageLoader: ImageLoader
 
-  override fun setupComposeView(view: ComposeView) {
+  override fun onCreateLayout(view: ComposeView) {
     view.setContent {
       AppTheme {
         // Composables that read LocalImageLoader under this screen get the injected loader.
@@ -35,7 +35,7 @@ class EpisodeDetailsFragment : Hilt_EpisodeDetailsFragment() {
     // is destroyed first.
     lifecycleScope.launch {
       val clip = viewModel.clipDeferred.await()
-      newsActivity.binding.toolbar.title =
+      toolbar.title =
           getString(R.string.podcast_episode_number, clip.episodeNumber)
     }
   }

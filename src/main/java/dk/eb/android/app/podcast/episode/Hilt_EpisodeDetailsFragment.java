@@ -14,9 +14,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
-public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking in generatedComponent never publishes a half-built
    * manager to another thread.

@@ -14,13 +14,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
 /**
  * Attaches Hilt injection to the fragment, with one component per fragment instance that is built
  * on first use.
  */
-public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PodcastOverviewFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;

@@ -24,9 +24,6 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
     // Always selects kind 1; the argument is ignored.
     constructor(ignored: Int) : this(0, 1)
 
-    // The login-state combiner (kind 3).
-    constructor() : this(0, 3)
-
     /**
      * Each kind casts both arguments to its own types, and any kind above 15 falls to the last
      * branch.

@@ -26,11 +26,11 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
     lateinit var imageLoader: ImageLoader
 
     private val viewModel: PodcastOverviewViewModel by viewModels()
-    override fun setupComposeView(view: ComposeView) {
+    override fun onCreateLayout(view: ComposeView) {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(LocalImageLoader provides imageLoader) {
-                    PodcastOverviewScreen(newsActivity.navController, viewModel)
+                    PodcastOverviewScreen(navController, viewModel)
                 }
             }
         }
@@ -39,12 +39,12 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
         // fragment's lifecycleScope is cancelled.
         lifecycleScope.launch {
             viewModel.uiState.collect {
-                setPageLoading(it.refreshing)
+                setPageLoadingVisibility(it.refreshing)
             }
         }
     }
 
-    fun fetchContent() {
+    override fun fetchContent() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
                 val pageUrl = LongboatTracker.buildPageUrl(tracker)

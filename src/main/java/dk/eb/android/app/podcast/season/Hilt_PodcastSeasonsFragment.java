@@ -14,13 +14,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
 /**
  * Base for PodcastSeasonsFragment: injects it on attach and hands out a context and inflater tied
  * to its fragment component.
  */
-public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public final Object componentManagerLock = new Object();
     /**

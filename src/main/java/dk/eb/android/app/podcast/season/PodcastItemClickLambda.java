@@ -25,11 +25,11 @@ public final class PodcastItemClickLambda implements Function0 {
     // Every kind does the same thing: passes item.clip to callback and returns Unit.
     switch (kind) {
       case 0:
-        LydClip clip = item.clip;
+        LydClip clip = item.getClip();
         this.callback.invoke(clip);
         return Unit.INSTANCE;
       default:
-        LydClip clip2 = item.clip;
+        LydClip clip2 = item.getClip();
         this.callback.invoke(clip2);
         return Unit.INSTANCE;
     }

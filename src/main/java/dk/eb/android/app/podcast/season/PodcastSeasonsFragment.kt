@@ -26,7 +26,7 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
     /**
      * LocalImageLoader is provided so every composable in the screen reads the injected loader.
      */
-    override fun setupComposeView(view: ComposeView) {
+    override fun onCreateLayout(view: ComposeView) {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(
@@ -44,7 +44,7 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
      * destroyed. The season is whatever the UI state holds at launch, and the navigation time is
      * recorded in UTC.
      */
-    fun sendTrackingData() {
+    override fun sendTrackingData() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
                 tracker.sendTrackingInformation(
