@@ -35,6 +35,29 @@ open class BottomsheetPodcastPlayerBindingImpl(
     expandedPodcastPlayerControl, podcastPlayerImageExpanded, podcastPlayerTitleExpand
 ) {
 
+    /**
+     * Finds the views of the inflated layout: the tagged ones by tag, the others by the ids in
+     * sViewsWithIds.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[0] as CoordinatorLayout, bindings[5] as MaterialTextView,
+        bindings[1] as ShapeableImageView, bindings[3] as MaterialTextView, bindings[10] as PlayerControlView,
+        bindings[2] as ShapeableImageView, bindings[4] as MaterialTextView,
+    ) {
+        // The binding tags are cleared, and the binding is stored on the root view.
+        rootLayout.tag = null
+        titleText.tag = null
+        artworkImage.tag = null
+        subtitleText.tag = null
+        thumbnailImage.tag = null
+        durationText.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     // Dirty flag bits: 0x1 = mediaMetaData
     @JvmField
     var mDirtyFlags: Long = 0L

@@ -123,6 +123,14 @@ class MediaManager(
 
     fun stopPlayback() = lydPlayer.stop()
 
+    /**
+     * After a playback error: the player is stopped and the mini player hidden.
+     */
+    fun resetPlaybackErrorState() {
+        lydPlayer.stop()
+        miniPlayerController.mutableVisible.value = false
+    }
+
     fun downloadRemoveClip(clip: LydClip, download: Boolean) {
         // Check if it is premium content and if user has access or not
         val (_, profile) = sessionManager.getSessionState()
