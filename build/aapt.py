@@ -90,9 +90,17 @@ def aapt2_only(text, macros):
     return re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, text, flags=re.S)
 
 
+STRIPPED = set()
+
+
 def clean_library_res(src, dst, known):
     def unknown(m):
         return ('attr', m) not in known
+    def strip(attr, whole):
+        if not unknown(attr):
+            return whole
+        STRIPPED.add('android:' + attr)
+        return ''
     macros = {}
     for f in glob.glob(os.path.join(src, '*', '*.xml')):
         macros.update(re.findall(r'<macro name="(\w+)">(.*?)</macro>', open(f).read()))
@@ -104,7 +112,7 @@ def clean_library_res(src, dst, known):
         for f in glob.glob(os.path.join(dst, d, '*.xml')):
             text = open(f).read()
             new = re.sub(r'\s*<(item|attr) name="android:(\w+)"[^>]*?(/>|>.*?</\1>)',
-                         lambda m: '' if unknown(m.group(2)) else m.group(0), text, flags=re.S)
+                         lambda m: strip(m.group(2), m.group(0)), text, flags=re.S)
             new = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
             new = aapt2_only(new, macros)
             if not d.startswith('values'):  # aapt2 takes an id that a later view of the file adds
@@ -157,6 +165,16 @@ def main(base, target):
     out = os.path.join(target, 'generated-sources/aapt')
     shutil.rmtree(out, ignore_errors=True)
     shutil.copytree(gen, out)
+    for r in glob.glob(os.path.join(out, '**', 'R.java'), recursive=True):
+        # a styleable index of a framework attribute left out above points at the library's own attribute
+        # of that name, which the libraries read when the framework one is missing
+        text = open(r).read()
+        added = ''.join(f'        public static int {s}_android_{a} = {v};\n' for s, a, v in
+                        re.findall(r'public static int (\w+?)_(\w+) = (\d+);', text)
+                        if ('attr', a) not in known and f' {s}_android_{a} =' not in text and f'android:{a}' in STRIPPED)
+        if added:
+            open(r, 'w').write(text.replace('    public static final class styleable {\n',
+                                            '    public static final class styleable {\n' + added, 1))
     for path in GIVEN_R:  # the given R classes stay; aapt's copies of them go
         generated = os.path.join(out, os.path.relpath(path, 'src/main/java'))
         if os.path.exists(generated):
