@@ -9,7 +9,7 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-internal class InjectionInternalGeneralModule {
+class InjectionInternalGeneralModule {
 
     companion object
 }

@@ -3,7 +3,7 @@ package io.shortcut.lydplatformsdk
 /**
  * Both fields have defaults, so LydApiConfig() builds with no arguments.
  */
-internal data class LydApiConfig(
+data class LydApiConfig(
     val audioBaseUrl: String = "https://audio.publisher.example",
     val orgId : String = "YOUR_ORG_ID",
 )

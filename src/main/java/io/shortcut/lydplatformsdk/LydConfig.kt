@@ -3,7 +3,7 @@ package io.shortcut.lydplatformsdk
 /**
  * lydApiConfig and omniAnalyticsConfig have no defaults and must always be passed.
  */
-internal data class LydConfig(
+data class LydConfig @JvmOverloads constructor(
     val isProd: Boolean = true,
     val appVersionName: String = "6.6.1",
     val notificationScheme: String? = null,

@@ -1,7 +1,10 @@
 package io.shortcut.lydplatformsdk
 
+import android.content.Context
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 /**
@@ -9,6 +12,8 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-internal class LydExternalInjectionModule {
+class LydExternalInjectionModule {
 
+    @Provides
+    fun provideContextWrapper(@ApplicationContext context: Context): LydContextWrapper = LydContextWrapper(context)
 }

@@ -3,4 +3,4 @@ package io.shortcut.lydplatformsdk
 /**
  * Every field has a default, so OmniAnalyticsConfig() needs no arguments.
  */
-internal data class OmniAnalyticsConfig(val referrerBaseUrl: String = "https://app.newspaper.example/podcast/", val omniApiKey : String = "YOUR_OMNI_API_KEY", val org: String = "newspaper", val brand: String = "Newspaper")
+data class OmniAnalyticsConfig(val referrerBaseUrl: String = "https://app.newspaper.example/podcast/", val omniApiKey : String = "YOUR_OMNI_API_KEY", val org: String = "newspaper", val brand: String = "Newspaper")

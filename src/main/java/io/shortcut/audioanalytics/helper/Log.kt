@@ -5,7 +5,7 @@ package io.shortcut.audioanalytics.helper
  * Debug messages are only written when enabled.
  */
 internal class Log(
-    private val enabled: Boolean,
+    val enabled: Boolean,
 ) {
 
     companion object {

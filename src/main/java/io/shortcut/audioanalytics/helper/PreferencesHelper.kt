@@ -20,4 +20,9 @@ internal class PreferencesHelper(context: Context) {
         sharedPrefs.edit().remove(CACHED_VISITOR_USER_ID_KEY).apply()
     }
 
+    companion object {
+        private const val CACHED_VISITOR_ID_KEY = "cached_visitor_id"
+        private const val CACHED_VISITOR_USER_ID_KEY = "cached_visitor_user_id"
+    }
+
 }

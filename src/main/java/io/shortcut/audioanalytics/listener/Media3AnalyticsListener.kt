@@ -9,21 +9,21 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
  */
 internal class Media3AnalyticsListener(private val playerListener: io.shortcut.audioanalytics.listener.PlayerListener) : AnalyticsListener {
 
-    override fun l(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
-        playerListener.onPlayingChanged(isPlaying, eventTime.e);
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+        playerListener.onPlayingChanged(isPlaying, eventTime.eventPlaybackPositionMs);
     }
 
     /**
      * Nothing besides the release itself is passed on.
      */
-    override fun K(eventTime: AnalyticsListener.EventTime) {
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
         playerListener.onPlayerReleased()
     }
 
-    override fun z(reason: Int, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, eventTime: AnalyticsListener.EventTime) {
+    override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         // Only position jumps caused by a seek are reported
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
-            playerListener.onSeek(oldPosition.f, newPosition.f);
+            playerListener.onSeek(oldPosition.positionMs, newPosition.positionMs);
         }
     }
 }

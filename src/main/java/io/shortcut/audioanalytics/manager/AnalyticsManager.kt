@@ -174,7 +174,9 @@ class AnalyticsManager(context: Context) {
         val newPlaybackSegment = PlaybackSegment(
             UUID.randomUUID().toString(),
             Date().time,
-            position = posMillis / 1000.0
+            endtimeUtc = null,
+            startPos = posMillis / 1000.0,
+            endPos = null
         )
 
         playbackSegment = newPlaybackSegment
@@ -205,8 +207,8 @@ class AnalyticsManager(context: Context) {
         val incompleteSegment =
             incompleteSession.segments.first { segment -> segment.endPos == null || segment.endtimeUtc == null };
 
-        val completedSegment = incompleteSegment.withEnd(
-            lastPlaybackTime.timeUtc, lastPlaybackTime.position / 1000.0
+        val completedSegment = PlaybackSegment.withEnd(
+            incompleteSegment, lastPlaybackTime.timeUtc, lastPlaybackTime.position / 1000.0
         );
 
         val cleanedSegments =
@@ -223,7 +225,7 @@ class AnalyticsManager(context: Context) {
 
     private suspend fun endSegment(segment: PlaybackSegment, timeUtcMillis: Long, posMillis: Long) {
         // Milliseconds become seconds. For example, 12500 ms is stored as 12.5.
-        val segment = segment.withEnd(timeUtcMillis, posMillis / 1000.0)
+        val segment = PlaybackSegment.withEnd(segment, timeUtcMillis, posMillis / 1000.0)
         val segments = playbackSession?.segments
         val cleanedSegments =
             segments?.filter { other -> other.segmentId != segment.segmentId } ?: emptyList()

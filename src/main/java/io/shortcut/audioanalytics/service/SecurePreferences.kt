@@ -15,14 +15,14 @@ internal class SecurePreferences(private val context: Context) {
      * The key is read only once, at construction. It is null if no key is stored or the encrypted
      * store could not be opened.
      */
-    private val apiKeyState = MutableStateFlow(getOrCreatePreferences()?.getString(PREFERENCE_API_KEY, null))
+    val apiKeyState = MutableStateFlow(getOrCreatePreferences()?.getString(PREFERENCE_API_KEY, null))
     val apiKeyFlow: Flow<String?> = apiKeyState
 
     /**
      * If creation fails, the error is logged and null is returned instead of thrown. The next call
      * tries to create the store again.
      */
-    private fun getOrCreatePreferences(): SharedPreferences? {
+    fun getOrCreatePreferences(): SharedPreferences? {
         if (encryptedPreferences == null) {
             try {
                 val key = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
@@ -36,5 +36,6 @@ internal class SecurePreferences(private val context: Context) {
 
     companion object {
         private const val PREFERENCE_API_KEY = "api_key"
+        private const val PREFERENCE_NAME = "audio_analytics_secure_preferences"
     }
 }

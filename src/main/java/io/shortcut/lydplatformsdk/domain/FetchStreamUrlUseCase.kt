@@ -11,13 +11,13 @@ class FetchStreamUrlUseCase(
      * Exchanges an access token for the clip's audio URL. A 401 becomes PremiumAccountRequired;
      * every other failure, including other HTTP codes, is rethrown unchanged.
      */
-    suspend operator fun invoke(clipId: String): String {
+    suspend fun fetchStreamUrl(clipId: String): String {
         return try {
             val token = accessRepository.authProvider.getAccessToken()
             val response = accessRepository.accessApi.getAccessUrl(
-                token = token,
-                assetId = clipId,
-                authType = AuthorizationType.ACCESS_TOKEN
+                accessToken = token,
+                clipId = clipId,
+                authorization = AuthorizationType.ACCESS_TOKEN
             )
             response.audioUrl
         } catch (e: Exception) {

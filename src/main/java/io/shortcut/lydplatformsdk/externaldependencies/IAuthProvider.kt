@@ -1,7 +1,7 @@
 package io.shortcut.lydplatformsdk.externaldependencies
 
 /**
- * Supplied by the host app; refreshToken suspends and returns an untyped result.
+ * Supplied by the host app; refreshToken suspends and returns the new access token, or null on failure.
  */
 interface IAuthProvider {
 
@@ -11,6 +11,6 @@ interface IAuthProvider {
 
     fun getAccessToken(): String
 
-    suspend fun refreshToken(): Any?
+    suspend fun refreshToken(): String?
 
 }

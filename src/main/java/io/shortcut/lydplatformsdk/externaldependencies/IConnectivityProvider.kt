@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.StateFlow
 interface IConnectivityProvider {
 
     // Whether device is online or offline
-    fun getConnectivityState(): StateFlow<Any?>
+    fun getConnectivityState(): StateFlow<Boolean>
 
 }

@@ -36,7 +36,7 @@ public final class LazyValueProvider implements Function0 {
                 {
                     // Builds a Moshi adapter for List<ClipsProgressApi.ClipProgress>, with the
                     // element type passed as the single type argument.
-                    Moshi moshi = (Moshi) MoshiProvider.moshi$delegate.getValue();
+                    Moshi moshi = MoshiProvider.INSTANCE.getMoshi();
                     Type[] types = {ClipsProgressApi.ClipProgress.class};
                     return moshi.adapter(new Util.ParameterizedTypeImpl(null, List.class, types));
                 }

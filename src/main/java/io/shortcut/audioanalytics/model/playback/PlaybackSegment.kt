@@ -1,5 +1,6 @@
 package io.shortcut.audioanalytics.model.playback
 
+import io.shortcut.audioanalytics.model.dto.PlaybackSegmentDTO
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +14,8 @@ data class PlaybackSegment(
     val startPos: Double,
     val endPos: Double?
 ){
+    fun toDto(): PlaybackSegmentDTO = PlaybackSegmentDTO(starttimeUtc, endtimeUtc, startPos, endPos)
+
     companion object{
         // Copies the segment with the given end time and end position
         @JvmStatic

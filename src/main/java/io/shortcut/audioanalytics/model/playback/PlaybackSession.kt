@@ -32,6 +32,10 @@ data class PlaybackSession(
     var ended: Boolean = false
         internal set
 
+    // Copies the session with the given segments; the ended flag is kept.
+    fun copyWithSegments(segments: List<PlaybackSegment>): PlaybackSession =
+        copy(segments = segments).also { it.ended = ended }
+
     fun toDto(): PlaybackSessionDTO {
         // Arguments are positional, so their order must match the DTO constructor; ended is not
         // passed.

@@ -22,7 +22,7 @@ class OmniAnalyticsManager(
     contextWrapper: LydContextWrapper
 ) {
 
-    private val analyticsManager = AnalyticsManager(contextWrapper.context)
+    val analyticsManager = AnalyticsManager(contextWrapper.context)
 
     init {
         // Runs once per instance, so the analytics library is set up for the production
@@ -66,6 +66,6 @@ class OmniAnalyticsManager(
             trackingId,
             reason
         )
-        analyticsManager.createSession(metatada = metadata)
+        analyticsManager.createSession(playbackMetadata = metadata)
     }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber
 @UnstableApi
 @Singleton
 class DownloadHandler @Inject constructor(
-    private val contextWrapper: LydContextWrapper,
+    val contextWrapper: LydContextWrapper,
     downloadManager: DownloadManager,
 ) {
     /**
@@ -34,7 +34,7 @@ class DownloadHandler @Inject constructor(
     )
 
     private val _state = MutableStateFlow(State())
-    val state: StateFlow<State> = _state.asStateFlow()
+    val publicState: StateFlow<State> = _state.asStateFlow()
 
     init {
         val downloads = HashMap<String, Download>()
@@ -53,7 +53,7 @@ class DownloadHandler @Inject constructor(
             }
             // toMap copies into a new map, so the local HashMap is not shared with the state.
             _state.value = State(downloads = downloads.toMap())
-            Timber.a("Initial count of downloaded files: ${_state.value.downloads.size}")
+            Timber.d("Initial count of downloaded files: ${_state.value.downloads.size}")
         } catch (ioException: IOException) {
             Timber.i("Failed to query downloadIndex ${ioException.message}")
         }
@@ -65,7 +65,7 @@ class DownloadHandler @Inject constructor(
     inner class DownloadManagerListener : DownloadManager.Listener {
 
         override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
-            Timber.a("onDownloadRemoved for: ${download.request.id}")
+            Timber.d("onDownloadRemoved for: ${download.request.id}")
             val requestId = download.request.id
             // update retries when the value changes concurrently, so a removal and a change event
             // cannot overwrite each other.
@@ -83,7 +83,7 @@ class DownloadHandler @Inject constructor(
             finalException: Exception?
         ) {
             val requestId = download.request.id
-            Timber.a("onDownloadChanged: ${download.state} for: $requestId")
+            Timber.d("onDownloadChanged: ${download.state} for: $requestId")
             // Adding with an existing key replaces the entry, so each id keeps only its latest
             // Download.
             _state.update { currentState ->

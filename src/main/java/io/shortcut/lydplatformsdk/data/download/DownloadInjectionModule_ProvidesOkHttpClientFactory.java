@@ -1,7 +1,5 @@
 package io.shortcut.lydplatformsdk.data.download;
 
-import com.google.firebase.sessions.a_2;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,6 +9,8 @@ import dagger.internal.ScopeMetadata;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import timber.log.Timber;
+
 @ScopeMetadata
 @DaggerGenerated
 @QualifierMetadata
@@ -18,7 +18,7 @@ public final class DownloadInjectionModule_ProvidesOkHttpClientFactory implement
 
     @Override
     public final OkHttpClient get() {
-        createOkHttpClient(null);
+        providesOkHttpClient(null);
         throw null;
     }
 
@@ -26,16 +26,16 @@ public final class DownloadInjectionModule_ProvidesOkHttpClientFactory implement
      * instance must be non-null: it is read only by getClass, which throws NullPointerException on
      * null.
      */
-    public static OkHttpClient createOkHttpClient(DownloadInjectionModule instance) {
+    public static OkHttpClient providesOkHttpClient(DownloadInjectionModule instance) {
         instance.getClass();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new a_2(8));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Timber.d(message));
         // HEADERS logs request and response lines with their headers, never bodies.
         interceptor.level(HttpLoggingInterceptor.Level.HEADERS);
         // Added as an application interceptor, so each call is logged once, not per redirect or
         // retry.
         OkHttpClient client = builder.addInterceptor(interceptor).build();
-        Preconditions.b(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

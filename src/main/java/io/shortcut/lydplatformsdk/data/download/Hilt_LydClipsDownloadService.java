@@ -26,7 +26,7 @@ public abstract class Hilt_LydClipsDownloadService extends DownloadService imple
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read safe, and the recheck
         // under the lock keeps creation to one manager.
         if (this.componentManager == null) {
@@ -36,7 +36,12 @@ public abstract class Hilt_LydClipsDownloadService extends DownloadService imple
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
-import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.PlatformScheduler
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,12 +19,12 @@ import javax.inject.Inject
 
 @UnstableApi
 @AndroidEntryPoint
-class LydClipsDownloadService : DownloadService(
+class LydClipsDownloadService : Hilt_LydClipsDownloadService(
     R.string.download_notification_channel_name
 ) {
 
     @Inject
-    lateinit var downloadManager: DownloadManager
+    lateinit var injectedDownloadManager: DownloadManager
 
     /**
      * Built lazily so the service is not used as a context while it is still being constructed.
@@ -35,12 +34,12 @@ class LydClipsDownloadService : DownloadService(
     }
 
     override fun getDownloadManager(): DownloadManager {
-        downloadManager.addListener(
+        injectedDownloadManager.addListener(
             TerminalStateNotificationHelper(
                 this, notificationHelperProvider.value,
             ),
         )
-        return downloadManager
+        return injectedDownloadManager
     }
 
     /**
@@ -65,7 +64,7 @@ class LydClipsDownloadService : DownloadService(
      * requirements are met.
      */
     override fun getScheduler(): PlatformScheduler {
-        return PlatformScheduler(this)
+        return PlatformScheduler(this, JOB_ID)
     }
 
     /**
@@ -95,7 +94,7 @@ class LydClipsDownloadService : DownloadService(
                         context,
                         R.drawable.ic_download_done,
                         null,
-                        Util.o(request.t)
+                        Util.fromUtf8Bytes(request.data)
                     )
                 }
 
@@ -104,7 +103,7 @@ class LydClipsDownloadService : DownloadService(
                         context,
                         R.drawable.ic_download_failed,
                         null,
-                        Util.o(request.t)
+                        Util.fromUtf8Bytes(request.data)
                     )
                 }
 
@@ -121,5 +120,9 @@ class LydClipsDownloadService : DownloadService(
             // the next gives 8991.
             return notificationId++
         }
+    }
+
+    companion object {
+        private const val JOB_ID = 1
     }
 }

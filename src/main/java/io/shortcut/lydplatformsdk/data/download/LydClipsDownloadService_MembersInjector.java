@@ -10,4 +10,8 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class LydClipsDownloadService_MembersInjector implements MembersInjector<LydClipsDownloadService> {
+    @Override
+    public void injectMembers(LydClipsDownloadService instance) {
+        throw new RuntimeException();
+    }
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Tag
 
-internal interface AccessApi {
+interface AccessApi {
 
     /**
      * The default ACCESS_TOKEN tag marks this call as one the token refresh authenticator may
@@ -17,5 +17,5 @@ internal interface AccessApi {
         @Header("X-Access-Token") accessToken: String?,
         @Path("clipId") clipId: String,
         @Tag authorization: AuthorizationType = AuthorizationType.ACCESS_TOKEN,
-    ): AccessUrlDTO?
+    ): AccessUrlDTO
 }

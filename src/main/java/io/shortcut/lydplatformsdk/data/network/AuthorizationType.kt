@@ -3,7 +3,7 @@ package io.shortcut.lydplatformsdk.data.network
 /**
  * The authenticator retries only requests tagged with ACCESS_TOKEN.
  */
-internal enum class AuthorizationType {
+enum class AuthorizationType {
     /**
      * These endpoints require the user passes X-Access-Token header.
      */

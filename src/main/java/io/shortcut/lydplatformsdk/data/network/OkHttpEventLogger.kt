@@ -16,8 +16,8 @@ internal class OkHttpEventLogger(
             0 -> eventLogger.logEvent(message)
             else -> {
                 eventLogger.logEvent(message)
-                Timber.j("LP-okHttp-default-client: on thread: ${Thread.currentThread().name}")
-                Timber.a(message)
+                Timber.i("LP-okHttp-default-client: on thread: ${Thread.currentThread().name}")
+                Timber.d(message)
             }
         }
     }

@@ -27,7 +27,7 @@ internal class OkHttpTokenRefreshAuthenticator(val authProvider: IAuthProvider) 
         // refresh.
         val route = response.networkResponse?.request ?: return null
         if (route.tag<Any>(AuthorizationType::class.java) != AuthorizationType.ACCESS_TOKEN) return null
-        Timber.a("Authenticate requested for route: ${response.networkResponse?.request?.url}")
+        Timber.d("Authenticate requested for route: ${response.networkResponse?.request?.url}")
         return runBlocking {
             val refreshToken = when {
                 // The first caller refreshes; concurrent callers wait for it, then reuse the
@@ -47,7 +47,7 @@ internal class OkHttpTokenRefreshAuthenticator(val authProvider: IAuthProvider) 
                     authProvider.getAccessToken()
                 }
             }
-            Timber.a("Authenticate result success: ${refreshToken != null}")
+            Timber.d("Authenticate result success: ${refreshToken != null}")
             when {
                 // Returning null gives up, so OkHttp passes the 401 to the caller.
                 refreshToken != null -> response.request.newBuilder().header(ACCESS_TOKEN_HEADER, refreshToken).build()

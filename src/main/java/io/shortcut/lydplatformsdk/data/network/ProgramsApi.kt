@@ -11,29 +11,29 @@ import retrofit2.http.Query
 /**
  * Paths hold the literal segment orgId, not a placeholder, so Retrofit sends it unchanged.
  */
-internal interface ProgramsApi {
+interface ProgramsApi {
 
     /**
      * @return Programs metadata for an organisation.
      */
     @GET("v1/content/orgId/programs")
-    suspend fun getPrograms(): ProgramsDTO?
+    suspend fun getPrograms(): ProgramsDTO
 
     @GET("v1/content/orgId/programs/{programId}")
     suspend fun getProgramClips(
         @Path("programId") programId: String,
         @Query("includeClips") includeClips: Boolean,
-    ): ProgramClipsDTO?
+    ): ProgramClipsDTO
 
     /**
      * @return Metadata for a specific clip.
      */
     @GET("v1/content/orgId/clips/{clipId}")
-    suspend fun getClip(@Path("clipId") clipId: String): ClipDTO?
+    suspend fun getClip(@Path("clipId") clipId: String): ClipDTO
 
     /**
      * @return Metadata for latest clips.
      */
     @GET("v1/content/orgId/clips")
-    suspend fun getLatestClips(@Query("max") maxClipsReturned: Int): LatestClipsDTO?
+    suspend fun getLatestClips(@Query("max") maxClipsReturned: Int): LatestClipsDTO
 }

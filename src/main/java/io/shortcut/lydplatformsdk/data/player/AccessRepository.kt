@@ -8,7 +8,7 @@ import javax.inject.Singleton
  * Holds the access API and auth provider and declares no methods.
  */
 @Singleton
-internal class AccessRepository(
+class AccessRepository(
     val accessApi: AccessApi,
     val authProvider: IAuthProvider,
 )

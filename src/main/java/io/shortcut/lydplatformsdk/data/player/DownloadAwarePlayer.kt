@@ -35,7 +35,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 @Suppress("DEPRECATION")
 @UnstableApi
 class DownloadAwarePlayer(
-    private val player: Player,
+    val player: Player,
     private val cacheDataSourceFactory: CacheDataSource.Factory,
 ) : Player {
 

@@ -22,7 +22,7 @@ public abstract class Hilt_LydPlayerSessionService extends MediaSessionService i
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking creates at most one component manager per service instance, even
     // under concurrent first calls.
     if (componentManager == null) {
@@ -32,7 +32,12 @@ public abstract class Hilt_LydPlayerSessionService extends MediaSessionService i
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -40,7 +45,7 @@ public abstract class Hilt_LydPlayerSessionService extends MediaSessionService i
     // The flag keeps injection to a single run for each service object.
     if (!injected) {
       injected = true;
-      ((LydPlayerSessionService_GeneratedInjector) generatedComponent()).inject((LydPlayerSessionService) this);
+      ((LydPlayerSessionService_GeneratedInjector) generatedComponent()).injectLydPlayerSessionService((LydPlayerSessionService) this);
     }
     // Injection runs before super.onCreate so that members are already set when the base session
     // service starts.

@@ -40,7 +40,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 	 */
 	private val lastProgressHash = AtomicInteger(-1)
 
-	@Inject lateinit var cacheDataSource: CacheDataSource.Factory
+	@Inject lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
 	@Inject lateinit var httpDataSourceFactory: HttpDataSource.Factory
 
@@ -50,7 +50,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 
 	@Inject lateinit var downloadHandler: DownloadHandler
 
-	@Inject lateinit var clipsProgressRepo: ClipsProgressRepository
+	@Inject lateinit var clipsProgressRepository: ClipsProgressRepository
 
 	@Inject lateinit var lydConfig: LydConfig
 	private lateinit var mediaSession: MediaSession
@@ -71,7 +71,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 				.build()
 		// We wrap ExoPlayer for downloads
 
-		val downloadAwarePlayer = DownloadAwarePlayer(player, cacheDataSource)
+		val downloadAwarePlayer = DownloadAwarePlayer(player, cacheDataSourceFactory)
 		downloadAwarePlayer.addListener(
 			object : Player.Listener {
 				override fun onMediaItemTransition(
@@ -165,7 +165,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 				}
 			},
 		)
-		omniAnalyticsManager.analyticsManager.attach(player)
+		omniAnalyticsManager.analyticsManager.attachPlayer(player)
 
 		// Fails fast if the config was not injected
 		lydConfig
@@ -227,7 +227,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 		withContext(Dispatchers.IO) {
 
 			// In-memory state updates first, then preferences, then the upload.
-			clipsProgressRepo.stateFlow.update { currentState ->
+			clipsProgressRepository.stateFlow.update { currentState ->
 				currentState.copy(
 					latestClipProgramIdSynced = progress.ids.programId,
 					clipsProgress = currentState.clipsProgress + (progress.ids.clipSlug to progress.secondsProgressed),
@@ -235,7 +235,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 			}
 
 			// Save locally
-			val clipsProgressList = clipsProgressRepo.loadClipsProgress()
+			val clipsProgressList = clipsProgressRepository.loadClipsProgress()
 
 			val updatedList = when {
 				// Under two minutes left counts as finished, so the clip is dropped from the saved
@@ -251,11 +251,11 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 						 }
 			}
 
-            clipsProgressRepo.prefs.edit()
-                .putString("clips_progress_key", MoshiProvider.moshiAdapters.toJson(updatedList))
+            clipsProgressRepository.prefs.edit()
+                .putString("clips_progress_key", MoshiProvider.clipsProgressAdapter.toJson(updatedList))
                 .apply()
 			//  Upload
-			clipsProgressRepo.api.uploadClipProgress(progress)
+			clipsProgressRepository.api.uploadClipProgress(progress)
 		}
 	}
 

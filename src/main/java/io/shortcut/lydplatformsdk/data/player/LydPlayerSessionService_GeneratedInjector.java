@@ -18,5 +18,5 @@ public interface LydPlayerSessionService_GeneratedInjector {
    * Called from the Hilt base class's onCreate, which casts the generated component to this
    * interface.
    */
-  void inject(LydPlayerSessionService najspillerServiceService);
+  void injectLydPlayerSessionService(LydPlayerSessionService lydPlayerSessionService);
 }

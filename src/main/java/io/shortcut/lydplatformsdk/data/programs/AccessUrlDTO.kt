@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keep stops the code shrinker from removing or renaming this class and its audioUrl property.
  */
 @Keep
-internal data class AccessUrlDTO(
+data class AccessUrlDTO(
     @Suppress("Unused")
     val audioUrl: String
 )

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Duration is fractional seconds, for example 90.5.
  */
 @Keep
-internal data class ClipDTO(
+data class ClipDTO(
     val clipId: String,
     val clipSlug: String,
     val title: String,

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Kept from shrinking. A null clips list is distinct from an empty list; callers handle both.
  */
 @Keep
-internal data class LatestClipsDTO(
+data class LatestClipsDTO(
     val clips: List<ClipDTO>?
 )

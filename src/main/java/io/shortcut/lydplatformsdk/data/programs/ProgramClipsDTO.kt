@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * without the other.
  */
 @Keep
-internal data class ProgramClipsDTO(
+data class ProgramClipsDTO(
     val seasonCount: Int?,
     val clips: List<ClipDTO>?
 )

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking. These are three non-null counts, one each for full, trailer and bonus.
  */
 @Keep
-internal data class ProgramClipsTypeCountDTO(
+data class ProgramClipsTypeCountDTO(
     val full: Int,
     val trailer: Int,
     val bonus: Int

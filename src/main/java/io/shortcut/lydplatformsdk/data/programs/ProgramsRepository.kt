@@ -1,7 +1,7 @@
 package io.shortcut.lydplatformsdk.data.programs
 
 import io.shortcut.lydplatformsdk.data.network.ProgramsApi
-import io.shortcut.lydplatformsdk.utils.retryOnNetworkAndTimeoutError
+import io.shortcut.lydplatformsdk.utils.retryOnNetworkAndTimeoutErrorWithDefaults
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class ProgramsRepository(val programsApi: ProgramsApi) {
     suspend fun fetchPrograms(): ProgramsDTO {
         // The dispatcher switch sits inside the block given to the retry helper, so any attempt
         // the helper makes runs the blocking API call on Dispatchers.IO.
-        return retryOnNetworkAndTimeoutError {
+        return retryOnNetworkAndTimeoutErrorWithDefaults {
             withContext(Dispatchers.IO) {
                 programsApi.getPrograms()
             }
@@ -29,7 +29,7 @@ class ProgramsRepository(val programsApi: ProgramsApi) {
      * @param programId program id
      */
     suspend fun fetchProgramClips(programId: String): ProgramClipsDTO {
-        return retryOnNetworkAndTimeoutError {
+        return retryOnNetworkAndTimeoutErrorWithDefaults {
             withContext(Dispatchers.IO) {
                 programsApi.getProgramClips(programId, true)
             }
@@ -41,7 +41,7 @@ class ProgramsRepository(val programsApi: ProgramsApi) {
      * @param limit clip number
      */
     suspend fun fetchLatestClips(limit: Int): LatestClipsDTO {
-        return retryOnNetworkAndTimeoutError {
+        return retryOnNetworkAndTimeoutErrorWithDefaults {
             withContext(Dispatchers.IO) {
                 // limit is forwarded as given, with no range check here.
                 programsApi.getLatestClips(limit)
@@ -54,7 +54,7 @@ class ProgramsRepository(val programsApi: ProgramsApi) {
      * @param clipId clip id
      */
     suspend fun fetchClip(clipId: String): ClipDTO {
-        return retryOnNetworkAndTimeoutError {
+        return retryOnNetworkAndTimeoutErrorWithDefaults {
             withContext(Dispatchers.IO) {
                 programsApi.getClip(clipId)
             }

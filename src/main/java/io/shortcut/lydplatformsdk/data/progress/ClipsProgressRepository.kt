@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class ClipsProgressRepository(
-    private val api: ClipsProgressApi,
-    private val prefs: SharedPreferences,
+    internal val api: ClipsProgressApi,
+    internal val prefs: SharedPreferences,
 ) {
     companion object {
         private const val CLIPS_PROGRESS_KEY = "clips_progress_key"
@@ -23,7 +23,7 @@ class ClipsProgressRepository(
         val clipsProgress: Map<String, Int> = mapOf(),
     )
 
-    private val stateFlow = MutableStateFlow(ClipsProgressState())
+    internal val stateFlow = MutableStateFlow(ClipsProgressState())
     val state = stateFlow.asStateFlow()
 
     init {
@@ -48,7 +48,7 @@ class ClipsProgressRepository(
     /**
      * A missing key or a null parse result gives an empty list.
      */
-    private fun loadClipsProgress(): List<ClipsProgressApi.ClipProgress> =
+    fun loadClipsProgress(): List<ClipsProgressApi.ClipProgress> =
         prefs.getString(CLIPS_PROGRESS_KEY, null)?.let { jsonString ->
             MoshiProvider.clipsProgressAdapter.fromJson(jsonString)
         } ?: listOf()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @OptIn(UnstableApi::class)
-internal class DownloadMigrateTask(
+class DownloadMigrateTask(
     private val downloadHandler: DownloadHandler,
     private val lydProgramsManager: LydProgramsManagerImpl,
     private val prefs: SharedPreferences
@@ -24,7 +24,7 @@ internal class DownloadMigrateTask(
         Moshi.Builder().build().adapter(LydClip::class.java)
     }
 
-    operator fun invoke() {
+    fun run() {
         mainScope.launch {
             // Waits 4000 ms before checking the flag.
             delay(4000)

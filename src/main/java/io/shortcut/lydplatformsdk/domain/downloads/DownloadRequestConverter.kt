@@ -10,9 +10,9 @@ import io.shortcut.lydplatformsdk.domain.player.MediaItemCreator
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
 
 @OptIn(UnstableApi::class)
-internal class DownloadRequestConverter(private val mediaItemCreator: MediaItemCreator) {
+class DownloadRequestConverter(private val mediaItemCreator: MediaItemCreator) {
 
-    private val clipAdapter by lazy { Moshi.Builder().build().adapter(LydClip::class.java) }
+    val clipAdapter by lazy { Moshi.Builder().build().adapter(LydClip::class.java) }
 
     fun toMediaItem(downloadRequest: DownloadRequest): MediaItem {
         // Every converted item carries downloaded = true in its metadata extras.

@@ -1,5 +1,6 @@
 package io.shortcut.lydplatformsdk.domain.player
 
+import androidx.media3.session.MediaController
 import io.shortcut.lydplatformsdk.data.progress.ClipsProgressRepository.ClipsProgressState
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
 import kotlinx.coroutines.flow.Flow
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface ILydPlatformPlayer {
 
     val state: StateFlow<LydPlayerState>
-    val events: Flow<LydPlayerState>
+    val events: Flow<MediaController>
 
-    suspend fun playClip(clip: LydClip, requestedPositionMs: Int)
+    suspend fun playClip(clip: LydClip, startTime: Int)
     fun stop()
     fun pause()
     fun release()

@@ -5,13 +5,14 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaController
-import io.shortcut.lydplatformsdk.LydExternalInjectionModule
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import io.shortcut.lydplatformsdk.data.analytics.OmniAnalyticsManager
 import io.shortcut.lydplatformsdk.data.download.DownloadHandler
 import io.shortcut.lydplatformsdk.data.player.LydPlayerSessionService
 import io.shortcut.lydplatformsdk.data.progress.ClipsProgressRepository
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
 import io.shortcut.lydplatformsdk.domain.downloads.DownloadRequestConverter
+import io.shortcut.lydplatformsdk.domain.player.ILydPlatformPlayer.LydPlayerState
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
 import io.shortcut.lydplatformsdk.domain.programs.LydClipIds
 import io.shortcut.lydplatformsdk.externaldependencies.EventLogger
@@ -40,7 +41,7 @@ import timber.log.Timber
 @UnstableApi
 @Singleton
 class LydPlatformPlayerImpl(
-    private val contextWrapper: LydExternalInjectionModule.ProvideContextWrapper,
+    private val contextWrapper: LydContextWrapper,
     private val omniAnalyticsManager: OmniAnalyticsManager,
     private val connectivityProvider: IConnectivityProvider,
     private val downloadHandler: DownloadHandler,
@@ -57,9 +58,9 @@ class LydPlatformPlayerImpl(
     /**
      * Release is asynchronous and does nothing if no controller arrives within the timeout.
      */
-    override fun releasePlayer() = onPlayerReady { it.release() }
+    override fun release() = onPlayerReady { it.release() }
 
-    override val playerState =
+    override val state =
         combine(playerEventHandler.state, clipsProgressRepository.state) { pbState, progress ->
             val clipId =
                 pbState.playbackState.mediaId
@@ -73,7 +74,7 @@ class LydPlatformPlayerImpl(
                     putAll(progress.clipsProgress)
                     putAll(pbState.clipsProgressState.clipsProgress)
                     if (clipId != null) {
-                        put(clipId.clipSlug, pbState.playerProgress.positionSec)
+                        put(clipId.clipSlug, pbState.playerProgress.current)
                     }
                 }.toMutableMap()
 
@@ -90,7 +91,7 @@ class LydPlatformPlayerImpl(
      * Connects a MediaController to LydPlayerSessionService. The handler is attached before the
      * controller is emitted, so no event is missed.
      */
-    override val player = flow {
+    override val events = flow {
         val sessionToken =
             SessionToken(
                 contextWrapper.context,
@@ -117,16 +118,16 @@ class LydPlatformPlayerImpl(
 
     override suspend fun playClip(
         clip: LydClip,
-        startPositionSec: Int,
+        startTime: Int,
     ) {
-        val playerState = playerState.value
+        val playerState = state.value
         val isPlayerPlaying = playerState.playbackState.isPlaying
         val isClipAlreadyActive = clip.toIdsString() == playerState.playbackState.mediaId
 
         // A different clip always loads fresh. For the same clip, the call toggles: playing
         // pauses, and paused while Ready resumes.
         if (!isClipAlreadyActive) {
-            setAndPlayMediaItem(clip, startPositionSec)
+            setAndPlayMediaItem(clip, startTime)
             return
         }
 
@@ -143,7 +144,7 @@ class LydPlatformPlayerImpl(
                 onPlayerReady { it.play() }
             } else {
                 // Same clip but not resumable, e.g. idle or ended, so it is loaded again.
-                setAndPlayMediaItem(clip, startPositionSec)
+                setAndPlayMediaItem(clip, startTime)
             }
         }
     }
@@ -187,7 +188,7 @@ class LydPlatformPlayerImpl(
             // Waits up to 3 s for a controller. A timeout or a failing action is only logged, and
             // the caller never waits because the action is launched.
             withTimeout(3000L) {
-                player.first()?.also { action(it) }
+                events.first()?.also { action(it) }
             }
         }
     }
@@ -213,11 +214,11 @@ class LydPlatformPlayerImpl(
 
         val queue = getClipsQueue(clip)
 
-        omniAnalyticsManager.trackPlay(clip)
+        omniAnalyticsManager.createSession(clip)
 
         createMediaItemFrom(clip, withFullQueue = true)
             .let { mediaItem ->
-                player
+                events
                     .first()
                     ?.also { player ->
                         player.setMediaItem(

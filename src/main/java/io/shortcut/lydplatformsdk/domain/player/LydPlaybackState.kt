@@ -14,14 +14,14 @@ sealed class LydPlaybackState(
     mediaMetadata: MediaMetadata,
 ) : LydMediaMetaData {
 
-    override val title: String? = mediaMetadata.a?.toString()
-    override val artworkUri: String? = mediaMetadata.m?.toString()
-    override val trackNumber: Int? = mediaMetadata.n
-    val recordingYear: Int? = mediaMetadata.C
-    val discNumber: Int? = mediaMetadata.o
-    val artist: String? = mediaMetadata.b?.toString()
+    override val title: String? = mediaMetadata.title?.toString()
+    override val artworkUri: String? = mediaMetadata.artworkUri?.toString()
+    override val trackNumber: Int? = mediaMetadata.trackNumber
+    val recordingYear: Int? = mediaMetadata.discNumber
+    val discNumber: Int? = mediaMetadata.totalTrackCount
+    val artist: String? = mediaMetadata.artist?.toString()
 
-    class Idle(@Player.State rawState: Int) : LydPlaybackState(false, null, rawState, MediaMetadata.K) {
+    class Idle(@Player.State rawState: Int) : LydPlaybackState(false, null, rawState, MediaMetadata.EMPTY) {
         init {
             // Any other raw state throws IllegalStateException. Idle and ended both map here, so
             // only rawState tells them apart.

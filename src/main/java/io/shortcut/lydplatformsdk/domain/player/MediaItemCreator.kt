@@ -9,7 +9,7 @@ import io.shortcut.lydplatformsdk.LydContextWrapper
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
 import io.shortcut.lydplatformsdk.domain.programs.PublicationType
 
-internal class MediaItemCreator(private val contextWrapper: LydContextWrapper) {
+class MediaItemCreator(private val contextWrapper: LydContextWrapper) {
 
     fun createMediaItem(lydClip: LydClip, streamUri: Uri): MediaItem {
         // Streamed items are flagged downloaded=false in the request extras.
@@ -30,7 +30,7 @@ internal class MediaItemCreator(private val contextWrapper: LydContextWrapper) {
             .build()
     }
 
-    private fun buildMetadata(builder: MediaMetadata.Builder, lydClip: LydClip): MediaMetadata {
+    fun buildMetadata(builder: MediaMetadata.Builder, lydClip: LydClip): MediaMetadata {
         val artistName = contextWrapper.getString(R.string.clip_media_item_artist, lydClip.programTitle, lydClip.seasonNumber)
         return builder.apply {
             setArtworkUri(Uri.parse(lydClip.image))

@@ -42,7 +42,7 @@ internal class PlayStateHandler(
                     events.contains(Player.EVENT_PLAYER_ERROR) -> {
                         // mediaId comes from the previous state rather than the player.
                         LydPlaybackState.ErrorTerminal(
-                            cause = player.playerError?.b() ?: "unknown",
+                            cause = player.playerError?.errorCodeName ?: "unknown",
                             errorMessage = player.playerError?.message ?: "unknown",
                             mediaId = currentState.playbackState.mediaId,
                             metadata = player.mediaMetadata
@@ -55,7 +55,7 @@ internal class PlayStateHandler(
                     player.playbackState == Player.STATE_BUFFERING ->
                         LydPlaybackState.Buffering(
                             isPlaying = false,
-                            mediaId = player.currentMediaItem?.a,
+                            mediaId = player.currentMediaItem?.mediaId,
                             rawState = Player.STATE_BUFFERING,
                             metadata = player.mediaMetadata
                         )
@@ -63,7 +63,7 @@ internal class PlayStateHandler(
                     player.playbackState == Player.STATE_READY ->
                         LydPlaybackState.Ready(
                             isPlaying = player.isPlaying,
-                            mediaId = player.currentMediaItem?.a,
+                            mediaId = player.currentMediaItem?.mediaId,
                             rawState = Player.STATE_READY,
                             metadata = player.mediaMetadata
                         )

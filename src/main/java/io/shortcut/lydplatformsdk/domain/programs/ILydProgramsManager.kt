@@ -1,13 +1,14 @@
 package io.shortcut.lydplatformsdk.domain.programs
 
+import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import kotlinx.coroutines.flow.StateFlow
 
 interface ILydProgramsManager {
     data class State(
-        val programs: List<LydProgram>,
-        val latestClips: List<LydClip>,
-        val latestPlayedClips: List<LydClip>,
-        val downloads: Map<String, String>,
+        val programs: List<LydProgram> = emptyList(),
+        val latestClips: List<LydClip> = emptyList(),
+        val latestPlayedClips: List<LydClip> = emptyList(),
+        val downloads: Map<String, LydDownloadState> = emptyMap(),
     ) {
         /**
          * Latest clips are searched first, by clip id alone, ignoring programId. Otherwise only

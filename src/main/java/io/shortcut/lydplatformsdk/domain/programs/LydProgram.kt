@@ -4,7 +4,7 @@ package io.shortcut.lydplatformsdk.domain.programs
  * equals and hashCode cover every field, including the private seasons, so two programs with the
  * same id but different clips are unequal.
  */
-class LydProgram(
+data class LydProgram(
     val id: String,
     val slug: String?,
     val title: String,
@@ -15,7 +15,7 @@ class LydProgram(
     val episodeTypeCount: LydEpisodeTypeCount,
     val accessRequirement: LydAccessRequirement,
     val section: String?,
-    private val seasons: LydSeasons?
+    val seasons: LydSeasons?
 ) {
 
     /**

@@ -1,9 +1,9 @@
 package io.shortcut.lydplatformsdk.domain.programs
 
 /**
- * The class and its properties are open so subclasses can override both ids. extraId may be null.
+ * The class and its properties are open so subclasses can override both ids. programSlug may be null.
  */
 open class LydProgramIds(
     open val programId: String,
-    open val extraId: String?
+    open val programSlug: String?
 )

@@ -48,18 +48,18 @@ class LydProgramsManagerImpl(
 
         // Separate launches let each sync run on its own; failures are only logged.
         ioScope.launch(exceptionHandler) {
-            syncPrograms()
+            refresh()
         }
 
         ioScope.launch(exceptionHandler) {
-            syncLatestClips(20)
+            loadSeason(20)
         }
 
         latestPlayedObserverUseCase.observe().onEach { progressesList ->
             val latestPlayedClips = supervisorScope {
                 progressesList.map { clipProgress ->
                     async {
-                        val programId = clipProgress.ids.programId2
+                        val programId = clipProgress.ids.programId
                         val clipId = clipProgress.ids.clipId
 
                         // Clips already in state are reused; only unknown ones are fetched.
@@ -96,7 +96,7 @@ class LydProgramsManagerImpl(
         }.launchIn(defaultScope)
     }
 
-    override suspend fun syncLatestClips(season: Int) {
+    override suspend fun loadSeason(season: Int) {
         Timber.d("syncLatestClips")
         val clips = programsRepository.fetchLatestClips(season).clips?.map { clipDto ->
             clipDto.toLydClip(1)
@@ -105,14 +105,14 @@ class LydProgramsManagerImpl(
         mutableState.update { oldState -> oldState.copy(latestClips = clips) }
     }
 
-    override suspend fun downloadClip(clip: LydClip) {
+    override suspend fun loadNextClip(clip: LydClip) {
         Timber.d("downloadClip with: $clip")
         val streamUrl = fetchStreamUrlUseCase.fetchStreamUrl(clip.id)
-        // The request id is clip.toIdsString(), the same key removeDownloadedClip looks up. The
+        // The request id is clip.toIdsString(), the same key markPlayed looks up. The
         // clip itself travels with the request as JSON bytes.
         val request = DownloadRequest
             .Builder(clip.toIdsString(), Uri.parse(streamUrl))
-            .setData(downloadRequestConverter.clipAdapter.value.toJson(clip).encodeToByteArray())
+            .setData(downloadRequestConverter.clipAdapter.toJson(clip).encodeToByteArray())
             .build()
 
         // The last argument starts the service in the foreground.
@@ -124,12 +124,12 @@ class LydProgramsManagerImpl(
         )
     }
 
-    override suspend fun syncProgramClips(programId: String) {
+    override suspend fun loadProgram(programId: String) {
         Timber.d("syncProgramClips with: $programId")
         // Programs are fetched only when the id is unknown; if it is still missing afterwards, the
         // call throws.
         if (mutableState.value.findProgram(programId) == null) {
-            syncPrograms()
+            refresh()
         }
 
         val foundProgram = mutableState.value.findProgram(programId)
@@ -140,7 +140,7 @@ class LydProgramsManagerImpl(
 
         // Not awaited, so fetching the clips does not wait for the progress sync.
         ioScope.async {
-            clipsProgressRepository.syncClipsProgress(LydProgramIds(id = foundProgram.id, slug = foundProgram.slug))
+            clipsProgressRepository.syncClipsProgress(LydProgramIds(programId = foundProgram.id, programSlug = foundProgram.slug))
         }
 
         val clipsDto = programsRepository.fetchProgramClips(programId)
@@ -159,7 +159,7 @@ class LydProgramsManagerImpl(
         }
     }
 
-    override suspend fun syncPrograms() {
+    override suspend fun refresh() {
         Timber.d("syncPrograms")
         val clipsDto = programsRepository.fetchPrograms()
 
@@ -194,16 +194,16 @@ class LydProgramsManagerImpl(
             if (numberOfEpisodes <= 0) null else program
         }.orEmpty()
 
-        // Replaces the whole list, so seasons loaded earlier by syncProgramClips are lost until
+        // Replaces the whole list, so seasons loaded earlier by loadProgram are lost until
         // that runs again.
         mutableState.update { oldState -> oldState.copy(programs = lydPrograms) }
     }
 
-    override fun removeDownloadedClip(clip: LydClip) {
+    override fun markPlayed(clip: LydClip) {
         Timber.d("removeDownloadedClip with: $clip")
         val clipRequestId = clip.toIdsString()
         // Returns silently if the handler holds no download under this id.
-        downloadHandler.state.value.downloads[clipRequestId] ?: return
+        downloadHandler.publicState.value.downloads[clipRequestId] ?: return
 
         DownloadService.sendRemoveDownload(
             downloadHandler.contextWrapper.context,

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import kotlinx.coroutines.channels.ChannelResult;
 import kotlinx.coroutines.channels.ProducerScope;
 
 import timber.log.Timber;
@@ -24,13 +23,13 @@ public final class ClipsProgressListener implements SharedPreferences.OnSharedPr
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        Timber.a.a("Prefs changed for key: " + key);
+        Timber.d("Prefs changed for key: " + key);
         // Only this key triggers a reload. A null key also fails the check, because equals(null)
         // is false.
         if ("clips_progress_key".equals(key)) {
-            List updatedProgressList = useCase.clipsProgressRepository.getProgressList();
+            List updatedProgressList = useCase.getPlaybackProgressRepository().loadClipsProgress();
             // Pushes the updated list to the flow; the send result is not acted upon
-            boolean failed = producerScope.w(updatedProgressList) instanceof ChannelResult.Failed;
+            boolean failed = !producerScope.offer(updatedProgressList);
         }
     }
 }

@@ -7,15 +7,15 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-internal class LocalProgressObserverUseCase(
+class LocalProgressObserverUseCase(
     private val prefs: SharedPreferences,
-    private val playbackProgressRepository: ClipsProgressRepository,
+    val playbackProgressRepository: ClipsProgressRepository,
 ) {
     /**
      * Each collector first gets the stored progress, then whatever the listener sends on
      * preference changes, until it cancels.
      */
-    operator fun invoke(): Flow<List<ClipsProgressApi.ClipProgress>> = callbackFlow {
+    fun observe(): Flow<List<ClipsProgressApi.ClipProgress>> = callbackFlow {
         // Emit current value when subscribed
         this.trySend(playbackProgressRepository.loadClipsProgress())
 
