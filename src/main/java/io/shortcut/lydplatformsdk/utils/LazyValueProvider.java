@@ -41,36 +41,43 @@ public final class LazyValueProvider implements Function0 {
                     return moshi.adapter(new Util.ParameterizedTypeImpl(null, List.class, types));
                 }
             case 1:
-                return CharDirectionality.a();
+                {
+                    // CharDirectionality entries keyed by their value.
+                    LinkedHashMap<Integer, CharDirectionality> directionalityMap = new LinkedHashMap<>();
+                    for (CharDirectionality directionality : CharDirectionality.values()) {
+                        directionalityMap.put(directionality.getValue(), directionality);
+                    }
+                    return directionalityMap;
+                }
             case 2:
                 return Boolean.FALSE;
             case 3:
                 {
-                    Lazy resolver = EndpointResolver.lazyInstance;
+                    Lazy resolver = EndpointResolver.endpointOne;
                     // Reads Remote Config on every call. The value is whatever the config holds at
                     // the time the lazy value is first forced.
-                    return FirebaseUtils.getRemoteConfig().d("endpoint_longboat");
+                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_longboat");
                 }
             case 4:
                 {
-                    Lazy resolver = EndpointResolver.lazyInstance;
-                    return FirebaseUtils.getRemoteConfig().d("endpoint_news");
+                    Lazy resolver = EndpointResolver.endpointTwo;
+                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
                 }
             case 5:
                 {
-                    Lazy resolver = EndpointResolver.lazyInstance;
+                    Lazy resolver = EndpointResolver.endpointThree;
                     // Cases 5 and 6 return fixed URLs rather than Remote Config values.
                     return "https://news.example/podcast/";
                 }
             case 6:
                 {
-                    Lazy resolver = EndpointResolver.lazyInstance;
+                    Lazy resolver = EndpointResolver.endpointFour;
                     return "https://user-event.news.example/graphql";
                 }
             case 7:
                 {
-                    Lazy resolver = EndpointResolver.lazyInstance;
-                    return FirebaseUtils.getRemoteConfig().d("endpoint_news");
+                    Lazy resolver = EndpointResolver.endpointFive;
+                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
                 }
             case 8:
                 // The argument false turns off autoFlush, so written bytes reach readers only
