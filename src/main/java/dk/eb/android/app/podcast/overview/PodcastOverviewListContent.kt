@@ -1,9 +1,7 @@
 package dk.eb.android.app.podcast.overview
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavController
-import dk.eb.android.app.core.dl.SelectorFunction
 
 class PodcastOverviewListContent(
     private val uiState: PodcastOverviewViewModel.UiState,
@@ -18,15 +16,12 @@ class PodcastOverviewListContent(
     override fun invoke(scope: LazyListScope) {
         val uiState = this.uiState
         val navController = this.navController
-        scope.a(ComposableLambdaImpl(-1769214419, PodcastOverviewListHeader(uiState, navController), true))
-        scope.a(ComposableLambdaImpl(1314380438, PodcastOverviewListPlayItem(uiState, this.onSelect, navController), true))
-        scope.a(ComposableLambdaImpl(-1642094603, PodcastOverviewListProgramItem(uiState, this.onShowAll, navController), true))
-        scope.a(`ComposableSingletons$PodcastOverviewScreenKt`.staticItemContent)
+        scope.item { PodcastOverviewListHeader(uiState, navController) }
+        scope.item { PodcastOverviewListPlayItem(uiState, onSelect, navController) }
+        scope.item { PodcastOverviewListProgramItem(uiState, onShowAll, navController) }
+        scope.item { ExploreLambda(this) }
         val list = uiState.sections
-        // Key function for the list items.
-        val keySelector = SelectorFunction(5)
-        // The second argument is the key lambda and the third the content type, and stable keys
-        // let item state follow a section when the list changes.
-        scope.items(list.size, PodcastOverviewListItemMapper(keySelector, list), PodcastOverviewListItemKeys(list), ComposableLambdaImpl(-632812321, PodcastOverviewListItemContent(list, navController), true))
+        // Stable keys (the section names) let item state follow a section when the list changes.
+        scope.items(list.size, key = { list[it].displayName }) { PodcastOverviewListItemContent(list[it], navController) }
     }
 }

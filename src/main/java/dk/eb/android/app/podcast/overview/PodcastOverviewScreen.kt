@@ -245,66 +245,88 @@ fun PodcastOverviewList(
             contentPadding = PaddingValues(bottom = 12.dp)
         ) {
             // Latest
-            item {
-                LatestEpisodesList(
-                    uiState.latestPodcasts,
-                    onClipClick = EpisodeDetailsNavigator(navController, 0)
-                )
-                // The divider is inside the same item as its section. It scrolls with the section
-                // and disappears when the section is skipped.
-                sectionDivider()
-            }
+            item { PodcastOverviewListHeader(uiState, navController) }
 
             // ContinueListening
-            item {
-                // The item is always emitted, even when the section is hidden. A hidden section
-                // leaves an empty slot, so the item positions of the other sections stay the same.
-                if (uiState.showContinueListeningSection) {
-                    ContinueListeningSection(
-                        uiState.latestPlayedPodcast,
-                        uiState.currentlyPlayingItem,
-                        onPlayClick,
-                        EpisodeDetailsNavigator(navController, 1)
-                    )
-                    sectionDivider()
-                }
-            }
+            item { PodcastOverviewListPlayItem(uiState, onPlayClick, navController) }
 
             // HighlightProgram
-            item {
-                val highlightedProgram = uiState.highlightedProgram
-                // The property is copied into a local so the null check smart-casts, and every
-                // field below is read from the same object.
-                if (highlightedProgram != null) {
-                    HighlightedProgram(
-                        imageUrl = highlightedProgram.image,
-                        programName = highlightedProgram.title,
-                        subtitle = highlightedProgram.subtitle,
-                        seasonNumber = highlightedProgram.seasonCount,
-                        episodeNumber = highlightedProgram.episodeTypeCount.full,
-                        summary = highlightedProgram.description,
-                        showPlayIcon = highlightedProgram.accessRequirement.requiresAccess(),
-                        onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
-                    )
-                    sectionDivider()
-                }
-            }
+            item { PodcastOverviewListProgramItem(uiState, onSectionClick, navController) }
 
             // Sections
             items(uiState.sections, key = { it.displayName }) { section ->
-                PodcastByCategorySection(
-                    section = section,
-                    onProgramClick = { program ->
-                        navController.navigate(
-                            PodcastOverviewFragmentDirections.PodcastOverviewToPodcastSeasons(
-                                program.id
-                            )
-                        )
-                    }
-                )
+                PodcastOverviewListItemContent(section, navController)
             }
         }
     }
+}
+
+@Composable
+fun PodcastOverviewListHeader(uiState: PodcastOverviewViewModel.UiState, navController: NavController) {
+    LatestEpisodesList(
+        uiState.latestPodcasts,
+        onClipClick = EpisodeDetailsNavigator(navController, 0)
+    )
+    // The divider is inside the same item as its section. It scrolls with the section
+    // and disappears when the section is skipped.
+    sectionDivider()
+}
+
+@Composable
+fun PodcastOverviewListPlayItem(
+    uiState: PodcastOverviewViewModel.UiState,
+    onPlayClick: (PodcastOverviewViewModel.PodcastLydClip) -> Unit,
+    navController: NavController,
+) {
+    // The item is always emitted, even when the section is hidden. A hidden section
+    // leaves an empty slot, so the item positions of the other sections stay the same.
+    if (uiState.showContinueListeningSection) {
+        ContinueListeningSection(
+            uiState.latestPlayedPodcast,
+            uiState.currentlyPlayingItem,
+            onPlayClick,
+            EpisodeDetailsNavigator(navController, 1)
+        )
+        sectionDivider()
+    }
+}
+
+@Composable
+fun PodcastOverviewListProgramItem(
+    uiState: PodcastOverviewViewModel.UiState,
+    onSectionClick: (String) -> Unit,
+    navController: NavController,
+) {
+    val highlightedProgram = uiState.highlightedProgram
+    // The property is copied into a local so the null check smart-casts, and every
+    // field below is read from the same object.
+    if (highlightedProgram != null) {
+        HighlightedProgram(
+            imageUrl = highlightedProgram.image,
+            programName = highlightedProgram.title,
+            subtitle = highlightedProgram.subtitle,
+            seasonNumber = highlightedProgram.seasonCount,
+            episodeNumber = highlightedProgram.episodeTypeCount.full,
+            summary = highlightedProgram.description,
+            showPlayIcon = highlightedProgram.accessRequirement.requiresAccess(),
+            onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
+        )
+        sectionDivider()
+    }
+}
+
+@Composable
+fun PodcastOverviewListItemContent(section: Section, navController: NavController) {
+    PodcastByCategorySection(
+        section = section,
+        onProgramClick = { program ->
+            navController.navigate(
+                PodcastOverviewFragmentDirections.PodcastOverviewToPodcastSeasons(
+                    program.id
+                )
+            )
+        }
+    )
 }
 
 @Composable
