@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves two composable callbacks; the meaning and type of each field depend on kind.
@@ -61,7 +62,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         Function0 onClick = (Function0) this.item;
         Modifier.Companion modifier = (Modifier.Companion) second;
         ComposableLambda content = (ComposableLambda) this.changedBits;
-        ButtonsKt.PrimaryButton(onClick, modifier, content, composer, buttonFlags, 0);
+        ButtonsKt.PrimaryButton(onClick, modifier, (Function3) content, composer, buttonFlags, 0);
         return Unit.INSTANCE;
     }
   }

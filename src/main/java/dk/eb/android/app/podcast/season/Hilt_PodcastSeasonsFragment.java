@@ -2,6 +2,7 @@ package dk.eb.android.app.podcast.season;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dk.eb.android.app.common.BaseFragment;
  * to its fragment component.
  */
 public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentManagerLock = new Object();
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager written
@@ -98,7 +98,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment<MaterialT
         // The wrapper and needsContextFix are set once from the first context seen and never
         // cleared here.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
@@ -111,7 +111,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment<MaterialT
         // A fresh wrapper per call gives inflated views a context that leads back to this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
