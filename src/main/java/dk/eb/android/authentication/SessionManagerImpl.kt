@@ -14,10 +14,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.ClientAuthentication
-import net.openid.appauth.IdToken
-import net.openid.appauth.Preconditions
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.internal.Logger
 import org.json.JSONException
 import timber.log.Timber
 
@@ -45,7 +42,7 @@ class SessionManagerImpl(
         }
 
         /**
-         * isSubscriber matches these strings exactly and case-sensitively against the entries of
+         * activated matches these strings exactly and case-sensitively against the entries of
          * the "access" claim.
          */
         val subscriptionProductNames = listOf(
@@ -83,7 +80,7 @@ class SessionManagerImpl(
         val authState = lock.withLock {
             try {
                 localStorage.getString(KEY_STATE, null)?.let { jsonString ->
-                    AuthState.c(jsonString)
+                    AuthState.jsonDeserialize(jsonString)
                 } ?: AuthState()
             } catch (e: JSONException) {
                 Timber.e(e, "Failed to deserialize stored auth state - discarding")
@@ -92,7 +89,7 @@ class SessionManagerImpl(
         }
 
         // Update access token cookie
-        updateAccessTokenCookie(authState.a())
+        updateAccessTokenCookie(authState.accessToken)
 
         // Update the full auth state and the derived session state
         updateAuthState(authState)
@@ -102,7 +99,7 @@ class SessionManagerImpl(
     /**
      * Session state flow for observation.
      */
-    override fun getSessionStateFlow(): StateFlow<ISessionManager.SessionState> = state
+    override val sessionStateFlow: StateFlow<ISessionManager.SessionState> = state
 
     /**
      * Current session state.
@@ -110,12 +107,12 @@ class SessionManagerImpl(
     override fun getSessionState(): ISessionManager.SessionState = mutableState.value
 
 
-    override fun getUserId(): String? = getSessionState().authState.a()
+    override fun getUserId(): String? = getSessionState().authState.accessToken
 
     override fun isAuthenticated(): Boolean {
-        // A recorded g blocks authentication even while a() or b() is still present; only a
-        // successful authorization or token response clears it.
-        return (getSessionState().authState.g == null) && (getSessionState().authState.a() != null || getSessionState().authState.b() != null)
+        // A recorded authorization exception blocks authentication even while a token is still
+        // present; only a successful authorization or token response clears it.
+        return getSessionState().authState.isAuthorized
     }
 
 
@@ -192,32 +189,15 @@ class SessionManagerImpl(
     /**
      * Records the result of an authorization request in the current [AuthState] and persists it.
      * Exactly one of [authResponse] and [authException] must be non-null. An exception is only
-     * captured when its type is 1; a successful response resets the previous token state.
+     * captured when its type is TYPE_OAUTH_AUTHORIZATION_ERROR; a successful response resets the
+     * previous token state.
      */
     fun handleAuthorizationResult(authResponse: AuthorizationResponse?, authException: AuthorizationException?) {
         // This mutates the AuthState held by the current session state in place; no new
         // SessionState is emitted here.
         val authState = getSessionState().authState
-        Preconditions.a(
-            "exactly one of authResponse or authException should be non-null",
-            (authException != null) xor (authResponse != null)
-        )
-        if (authException != null) {
-            // Exceptions with any other value are not recorded, but the state is still written
-            // below.
-            if (authException.n == 1) {
-                authState.g = authException
-            }
-        } else {
-            val authResponse = authResponse!!
-            authState.d = authResponse
-            authState.c = null
-            authState.e = null
-            authState.a = null
-            authState.g = null
-            val scope = authResponse.h
-            authState.b = if (scope != null) scope else authResponse.a.i
-        }
+        // Exceptions of any other type are not recorded, but the state is still written below.
+        authState.update(authResponse, authException)
 
         writeState(authState)
     }
@@ -228,33 +208,11 @@ class SessionManagerImpl(
      */
     private fun SessionManagerImpl.applyTokenResponse(tokenResponse: TokenResponse?) {
         val authState = getSessionState().authState
-        Preconditions.a(
-            "exactly one of tokenResponse or authException should be non-null",
-            tokenResponse != null
-        )
-        val tokenResponse = tokenResponse!!
-        val authException = authState.g
-        if (authException != null) {
-            // A successful token response clears a previous authorization exception
-            Logger.d(
-                "AuthState.update should not be called in an error state (%s), call update" + "with the result of the fresh authorization response first",
-                authException
-            )
-            authState.g = null
-        }
-        authState.e = tokenResponse
-        val refreshToken = tokenResponse.g
-        // A response without a new value keeps the previously stored one, so a refresh that omits
-        // it does not drop it.
-        if (refreshToken != null) {
-            authState.b = refreshToken
-        }
-        val idToken = tokenResponse.f
-        if (idToken != null) {
-            authState.a = idToken
-        }
+        // A successful token response clears a previous authorization exception. A response
+        // without a new refresh token keeps the previously stored one.
+        authState.update(tokenResponse, null)
 
-        updateAccessTokenCookie(tokenResponse.c)
+        updateAccessTokenCookie(tokenResponse!!.accessToken)
 
         updateAuthState(authState)
     }
@@ -271,25 +229,23 @@ class SessionManagerImpl(
 
         // Extract user profile information from id token if it exists
         val userProfile = if (newState != null) {
-            val idTokenString = newState.b()
+            val idTokenString = newState.idToken
             if (idTokenString != null) {
                 // A malformed token yields no profile rather than failing the whole update.
                 try {
-                    IdToken.a(idTokenString)?.let { idToken ->
-                        val claims = idToken.h
-                        // isSubscriber is false when "access" is missing or not a list.
+                    newState.parsedIdToken?.let { idToken ->
+                        val claims = idToken.additionalClaims
+                        // activated is false when "access" is missing or not a list.
                         ISessionManager.UserProfile(
-                            name = claims["name"]?.toString(),
-                            email = claims["email"]?.toString(),
-                            subject = idToken.b,
-                            isSubscriber = claims["access"]?.let { claim ->
+                            displayName = claims["name"]?.toString(),
+                            username = claims["email"]?.toString(),
+                            ssoId = idToken.subject,
+                            activated = claims["access"]?.let { claim ->
                                 claim is List<*> && claim.firstOrNull { it is String && it in subscriptionProductNames } != null
                             } ?: false
                         )
                     }
                 } catch (e: JSONException) {
-                    null
-                } catch (e: IdToken.IdTokenException) {
                     null
                 }
             } else {
@@ -318,7 +274,7 @@ class SessionManagerImpl(
                     remove(KEY_STATE)
                 } else {
                     // Always persist the serialized AuthState
-                    putString(KEY_STATE, state.d())
+                    putString(KEY_STATE, state.jsonSerializeString())
                 }
             }
         }

@@ -9,6 +9,7 @@ import dk.eb.android.app.podcast.overview.OverviewSessionCombiner
 import dk.eb.android.authentication.ISessionManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class LoginHandler(
@@ -21,11 +22,12 @@ class LoginHandler(
    * True only while a login call is running; merged with the session state into uiState.
    */
   private val loadingState = MutableStateFlow(false)
+  @Suppress("UNCHECKED_CAST")
   val uiState = combineStates(
-    OverviewSessionCombiner(),
+    OverviewSessionCombiner(0, 3),
     sessionManager.sessionStateFlow,
     loadingState
-  )
+  ) as StateFlow<LoginUiState>
 
 
   fun startLogin() {

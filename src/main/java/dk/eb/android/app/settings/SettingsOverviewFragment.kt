@@ -87,7 +87,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
 
 
                     if (uiState.isLoggedIn) {
-                        val userProfile = sessionManager.sessionState.userProfile
+                        val userProfile = sessionManager.getSessionState().userProfile
                         Logging.log(LogLevel.DEBUG, TAG, "User ${userProfile?.username ?: "Unknown"} hasSubscription: ${uiState.hasPlusSubscription}")
                         updateLoginState(uiState.hasPlusSubscription, true)
                         // Falls back from display name to username to "Unknown" when the profile
@@ -129,7 +129,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
 
             markwon.setMarkdown(
                 it.notificationSettingsSection.settingsNotificationDescription,
-                FirebaseUtils.remoteConfig.d("settings_notification_desc")
+                FirebaseUtils.remoteConfig.getString("settings_notification_desc")
             )
 
             // Read before the listener is attached, so restoring the stored state does not trigger
@@ -148,7 +148,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
             }
 
             it.cmpConsentButton.setOnClickListener {
-                cmpPrivacyConsent.showConsentDialog(requireActivity(), binding!!.cmpConsentButton)
+                cmpPrivacyConsent.showConsentDialog()
             }
         }
         return binding!!.root
@@ -170,16 +170,16 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
                 plusSubscriptionIcon.visibility = View.VISIBLE
                 markwon.setMarkdown(
                     plusSubscriptionMessage,
-                    FirebaseUtils.remoteConfig.d("login_info_loggedin_plus")
+                    FirebaseUtils.remoteConfig.getString("login_info_loggedin_plus")
                 )
             } else {
                 plusSubscriptionIcon.visibility = View.GONE
                 markwon.setMarkdown(
                     plusSubscriptionMessage,
                     if (isLoggedIn) {
-                        FirebaseUtils.remoteConfig.d("login_info_basicuser")
+                        FirebaseUtils.remoteConfig.getString("login_info_basicuser")
                     } else {
-                        FirebaseUtils.remoteConfig.d("login_info_loggedout")
+                        FirebaseUtils.remoteConfig.getString("login_info_loggedout")
                     }
                 )
             }

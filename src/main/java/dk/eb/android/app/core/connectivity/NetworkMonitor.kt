@@ -26,7 +26,7 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     val isConnected: Boolean get() = connectivityState.value
 
     init {
-        val connectivityManager: ConnectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // Wi-Fi counts even when unvalidated, but cellular counts only once validated.
         fun NetworkCapabilities.isConnected() = hasTransport(

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class NetworkMonitor_Factory implements Factory<NetworkMonitor> {
     @Override
-    public final Object get() {
+    public final NetworkMonitor get() {
         throw null;
     }
 }

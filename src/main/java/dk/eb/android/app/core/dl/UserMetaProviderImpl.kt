@@ -14,9 +14,9 @@ internal class UserMetaProviderImpl(
      */
     override fun getUserMeta() = sessionManager.getSessionState().let {
         IUserMetaProvider.UserMeta(
-            ssoId = it.profile?.ssoId,
+            ssoId = it.userProfile?.ssoId,
             clientUUID = trackingRepository.sharedPreferences.getString("UUID_KEY", null),
-            authenticatedUser = it.profile?.activated == true,
+            authenticatedUser = it.userProfile?.activated == true,
         )
     }
 }

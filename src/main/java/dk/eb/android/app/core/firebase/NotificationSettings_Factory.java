@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class NotificationSettings_Factory implements Factory<NotificationSettings> {
     @Override
-    public final Object get() {
+    public final NotificationSettings get() {
         throw null;
     }
 }

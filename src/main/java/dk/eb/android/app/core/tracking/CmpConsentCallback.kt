@@ -45,7 +45,7 @@ class CmpConsentCallback(
                 val readyStatus = value as UsercentricsReadyStatus
                 // The banner's response comes back here as type 2, which lands in the else branch.
                 consent.banner = UsercentricsBanner(consent.activity).also { banner ->
-                    banner.b(CmpConsentCallback(consent = consent, callbackType = 2))
+                    banner.showFirstLayer(CmpConsentCallback(consent = consent, callbackType = 2))
                 }
             }
 
@@ -58,7 +58,7 @@ class CmpConsentCallback(
                         CmpPrivacyConsent.TAG,
                         "User Interaction: ${userInteraction.name} ControllerId: $controllerId",
                     )
-                    consent.trackingRepository.storage.edit {
+                    consent.trackingRepository.sharedPreferences.edit {
                         // Only ACCEPT_ALL stores true; any other choice makes LongboatTracker skip
                         // sending.
                         putBoolean(
@@ -68,7 +68,7 @@ class CmpConsentCallback(
                         putString("controllerId", controllerId)
                     }
                 }
-                consent.banner?.a()
+                consent.banner?.dismiss()
                 consent.banner = null
             }
         }

@@ -1,5 +1,6 @@
 package dk.eb.android.app.core.tracking
 
+import android.app.Activity
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsOptions
@@ -11,34 +12,37 @@ import dk.eb.android.app.core.dl.CoilRequestDefaultsFactory
 import dk.eb.android.app.core.firebase.LogLevel
 import dk.eb.android.app.core.firebase.Logging
 import dk.eb.android.app.core.tracking.data.TrackingRepository
-import dk.eb.android.app.news.Hilt_NewsActivity
 
 @ActivityScoped
 public class CmpPrivacyConsent(
-  @JvmField public val context: Hilt_NewsActivity,
+  @JvmField public val activity: Activity,
   @JvmField public val trackingRepository: TrackingRepository,
 ) {
   /**
-   * lateinit: reading it before assignment throws UninitializedPropertyAccessException.
+   * The banner on screen, null while none is shown.
    */
-  public lateinit var banner: UsercentricsBanner
+  public var banner: UsercentricsBanner? = null
 
   /**
    * Activity-scoped, so this runs once for each activity's instance, on construction.
    */
   init {
-    Logging.log(LogLevel.DEBUG, tag, "Initialising Usercentrics")
+    Logging.log(LogLevel.DEBUG, TAG, "Initialising Usercentrics")
     Usercentrics.initialize(
-      context,
+      activity,
       UsercentricsOptions("YOUR_USERCENTRICS_SETTINGS_ID", "da", "latest", 10000L, UsercentricsLoggerLevel.WARNING, "", false, null, 10000L)
     )
   }
 
+  public fun checkConsent() {
+    Usercentrics.isReady(CmpConsentCallback(this, 0)) { CoilRequestDefaultsFactory(3)(it) }
+  }
+
   public fun showConsentDialog() {
-    Logging.log(LogLevel.DEBUG, tag, "Displaying consent dialog")
+    Logging.log(LogLevel.DEBUG, TAG, "Displaying consent dialog")
     // isReady takes a success and a failure callback, so the dialog is shown only after
     // initialisation resolves.
-    Usercentrics.isReady(ConsentReadyCallback(this, 1), CoilRequestDefaultsFactory(4))
+    Usercentrics.isReady(CmpConsentCallback(this, 1)) { CoilRequestDefaultsFactory(4)(it) }
   }
 
   public companion object {
@@ -46,6 +50,6 @@ public class CmpPrivacyConsent(
      * simpleName has a nullable type, hence String?.
      */
     @JvmField
-    public val tag: String? = CmpPrivacyConsent::class.simpleName
+    public val TAG: String? = CmpPrivacyConsent::class.simpleName
   }
 }

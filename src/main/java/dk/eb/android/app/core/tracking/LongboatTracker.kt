@@ -39,30 +39,29 @@ class LongboatTracker @Inject constructor(
 ) {
     companion object {
         private val TAG = LongboatTracker::class.java.simpleName
+    }
 
-        fun buildPageUrl(
-            longboatTracker: LongboatTracker,
-            id: String? = null,
-            index: Int? = null,
-            episode: String? = null,
-        ): String {
-            val baseUrl = longboatTracker.webBaseUrl
-            // Episode wins over index: with both given, the episode path is built; with neither,
-            // the base URL is returned unchanged.
-            return when {
-                episode != null -> "${baseUrl}#/episode/$id/$episode"
-                index != null -> "${baseUrl}#/podcast/$id/$index"
-                else -> baseUrl
-            }
+    fun buildPageUrl(
+        id: String? = null,
+        index: Int? = null,
+        episode: String? = null,
+    ): String {
+        val baseUrl = webBaseUrl
+        // Episode wins over index: with both given, the episode path is built; with neither,
+        // the base URL is returned unchanged.
+        return when {
+            episode != null -> "${baseUrl}#/episode/$id/$episode"
+            index != null -> "${baseUrl}#/podcast/$id/$index"
+            else -> baseUrl
         }
     }
 
-    private val trackingEndpoint: String = EndpointResolver.trackingEndpoint
-    private val webBaseUrl: String = EndpointResolver.webBaseUrl
+    private val trackingEndpoint: String by EndpointResolver.trackingEndpoint
+    private val webBaseUrl: String by EndpointResolver.webBaseUrl
 
     init {
         // Make sure a device UUID exists for tracking
-        val storage = trackingRepository.storage
+        val storage = trackingRepository.sharedPreferences
         val ebUUID = storage.getString("UUID_KEY", null)
         // An empty stored value is replaced too, so the ID is written once and then kept across
         // launches.
@@ -80,11 +79,11 @@ class LongboatTracker @Inject constructor(
     ) {
         // When offline or without stored consent, nothing is sent, including the Gemius event.
         if (!networkMonitor.isConnected) return
-        if (!trackingRepository.storage
+        if (!trackingRepository.sharedPreferences
                 .getBoolean("cmpUserInteraction", false)
         ) return
 
-        val ebId = trackingRepository.storage.getString("UUID_KEY", null)
+        val ebId = trackingRepository.sharedPreferences.getString("UUID_KEY", null)
         val user = sessionManager.getSessionState().userProfile
 
         // Fires before the HTTP post and does not depend on its outcome.
@@ -97,17 +96,17 @@ class LongboatTracker @Inject constructor(
                     url(trackingEndpoint)
                     userAgent("Custom: Android ${Build.VERSION.SDK_INT}/App 6.6.1")
                     contentType(ContentType.Application.Json)
-                    // eventAt is normalised to UTC, so 10:00+02:00 is sent as 08:00Z.
+                    // clientTimestamp is normalised to UTC, so 10:00+02:00 is sent as 08:00Z.
                     setBody(
                         TrackingData(
-                            name = name,
-                            controllerId = trackingRepository.storage
+                            articleType = name,
+                            cmpControllerId = trackingRepository.sharedPreferences
                                 .getString("controllerId", null).toString(),
                             ebId = ebId.toString(),
-                            eventAt = time.withOffsetSameInstant(ZoneOffset.UTC).toString(),
-                            isPlusUser = user?.activated == true,
-                            isLoggedInUser = sessionManager.isAuthenticated(),
-                            platformId = user?.ssoId ?: "",
+                            clientTimestamp = time.withOffsetSameInstant(ZoneOffset.UTC).toString(),
+                            isPlusCustomer = user?.activated == true,
+                            isLoggedIn = sessionManager.isAuthenticated(),
+                            ssoId = user?.ssoId ?: "",
                             url = pageUrl,
                         )
                     )

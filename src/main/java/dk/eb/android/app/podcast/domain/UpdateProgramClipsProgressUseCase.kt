@@ -18,7 +18,7 @@ class UpdateProgramClipsProgressUseCase(
      */
     suspend operator fun invoke(clipProgress: ClipsProgressApi.ClipProgress) {
         val ssoId =
-            sessionManager.sessionStateFlow.value.profile
+            sessionManager.sessionStateFlow.value.userProfile
                 ?.ssoId ?: run {
                 Timber.d("No ssoId - won't update clip progress")
                 return

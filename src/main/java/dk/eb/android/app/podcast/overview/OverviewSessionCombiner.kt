@@ -53,9 +53,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val state = a as ISessionManager.SessionState
                 val loggedIn = b as Boolean
                 val authState = state.authState
-                val authorized = authState.g == null && (authState.a() != null || authState.b() != null)
+                val authorized = authState.isAuthorized
                 // A null profile counts as not activated.
-                val profile = state.profile
+                val profile = state.userProfile
                 return LoginUiState(
                     loggedIn,
                     authorized,

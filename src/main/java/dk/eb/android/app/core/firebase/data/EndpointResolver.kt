@@ -12,18 +12,18 @@ public class EndpointResolver {
    */
   public companion object {
     @JvmField
-    public val endpointOne: Lazy<String> = lazy(LazyValueProvider(3))
+    public val trackingEndpoint: Lazy<String> = lazy(LazyValueProvider(3))
 
     @JvmField
-    public val endpointTwo: Lazy<String> = lazy(LazyValueProvider(4))
+    public val newsEndpoint: Lazy<String> = lazy(LazyValueProvider(4))
 
     @JvmField
-    public val endpointThree: Lazy<String> = lazy(LazyValueProvider(5))
+    public val webBaseUrl: Lazy<String> = lazy(LazyValueProvider(5))
 
     @JvmField
-    public val endpointFour: Lazy<String> = lazy(LazyValueProvider(6))
+    public val playbackProgressEndpoint: Lazy<String> = lazy(LazyValueProvider(6))
 
     @JvmField
-    public val endpointFive: Lazy<String> = lazy(LazyValueProvider(7))
+    public val userProfileEndpoint: Lazy<String> = lazy(LazyValueProvider(7))
   }
 }

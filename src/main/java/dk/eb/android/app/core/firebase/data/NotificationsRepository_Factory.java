@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class NotificationsRepository_Factory implements Factory<NotificationsRepository> {
     @Override
-    public final Object get() {
+    public final NotificationsRepository get() {
         throw null;
     }
 }

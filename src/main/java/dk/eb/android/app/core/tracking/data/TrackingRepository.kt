@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import javax.inject.Singleton
 
 @Singleton
-class TrackingRepository(val localStorage: SharedPreferences) {
+class TrackingRepository(val sharedPreferences: SharedPreferences) {
     /**
      * Empty companion lets companion extensions be called on TrackingRepository directly.
      */
