@@ -22,9 +22,9 @@ interface ISessionManager {
     suspend fun login()
 
     /**
-     * userProfile is null while no ID token is held.
+     * profile is null while no ID token is held.
      */
-    data class SessionState(val authState: AuthState, val userProfile: UserProfile?)
+    data class SessionState(val authState: AuthState, val profile: UserProfile?)
 
     /**
      * From the ID token's claims: displayName "name", username "email", ssoId "sub"; activated is

@@ -87,7 +87,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
 
 
                     if (uiState.isLoggedIn) {
-                        val userProfile = sessionManager.getSessionState().userProfile
+                        val userProfile = sessionManager.getSessionState().profile
                         Logging.log(LogLevel.DEBUG, TAG, "User ${userProfile?.username ?: "Unknown"} hasSubscription: ${uiState.hasPlusSubscription}")
                         updateLoginState(uiState.hasPlusSubscription, true)
                         // Falls back from display name to username to "Unknown" when the profile

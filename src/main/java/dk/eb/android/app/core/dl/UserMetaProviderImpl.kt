@@ -14,9 +14,9 @@ internal class UserMetaProviderImpl(
      */
     override fun getUserMeta() = sessionManager.getSessionState().let {
         IUserMetaProvider.UserMeta(
-            ssoId = it.userProfile?.ssoId,
+            ssoId = it.profile?.ssoId,
             clientUUID = trackingRepository.sharedPreferences.getString("UUID_KEY", null),
-            authenticatedUser = it.userProfile?.activated == true,
+            authenticatedUser = it.profile?.activated == true,
         )
     }
 }

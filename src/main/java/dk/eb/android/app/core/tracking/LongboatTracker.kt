@@ -39,20 +39,21 @@ class LongboatTracker @Inject constructor(
 ) {
     companion object {
         private val TAG = LongboatTracker::class.java.simpleName
-    }
 
-    fun buildPageUrl(
-        id: String? = null,
-        index: Int? = null,
-        episode: String? = null,
-    ): String {
-        val baseUrl = webBaseUrl
-        // Episode wins over index: with both given, the episode path is built; with neither,
-        // the base URL is returned unchanged.
-        return when {
-            episode != null -> "${baseUrl}#/episode/$id/$episode"
-            index != null -> "${baseUrl}#/podcast/$id/$index"
-            else -> baseUrl
+        fun buildPageUrl(
+            longboatTracker: LongboatTracker,
+            id: String? = null,
+            index: Int? = null,
+            episode: String? = null,
+        ): String {
+            val baseUrl = longboatTracker.webBaseUrl
+            // Episode wins over index: with both given, the episode path is built; with neither,
+            // the base URL is returned unchanged.
+            return when {
+                episode != null -> "${baseUrl}#/episode/$id/$episode"
+                index != null -> "${baseUrl}#/podcast/$id/$index"
+                else -> baseUrl
+            }
         }
     }
 
@@ -84,7 +85,7 @@ class LongboatTracker @Inject constructor(
         ) return
 
         val ebId = trackingRepository.sharedPreferences.getString("UUID_KEY", null)
-        val user = sessionManager.getSessionState().userProfile
+        val user = sessionManager.getSessionState().profile
 
         // Fires before the HTTP post and does not depend on its outcome.
         gemiusTracker.trackEvent("AppPageView", name)

@@ -18,7 +18,7 @@ class FetchProgramClipsProgressUseCase(
      */
     suspend operator fun invoke(programIds: LydProgramIds): ClipsProgressApi.ClipsProgress {
         val ssoId =
-            sessionManager.sessionStateFlow.value.userProfile
+            sessionManager.sessionStateFlow.value.profile
                 ?.ssoId ?: run {
                 Timber.d("No ssoId - can't clip progress")
                 return ClipsProgressApi.ClipsProgress(

@@ -18,7 +18,7 @@ class UpdateProgramClipsProgressUseCase(
      */
     suspend operator fun invoke(clipProgress: ClipsProgressApi.ClipProgress) {
         val ssoId =
-            sessionManager.sessionStateFlow.value.userProfile
+            sessionManager.sessionStateFlow.value.profile
                 ?.ssoId ?: run {
                 Timber.d("No ssoId - won't update clip progress")
                 return

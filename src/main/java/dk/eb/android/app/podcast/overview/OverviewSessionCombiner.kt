@@ -53,9 +53,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val state = a as ISessionManager.SessionState
                 val loggedIn = b as Boolean
                 val authState = state.authState
-                val authorized = authState.isAuthorized
+                val authorized = authState.g == null && (authState.a() != null || authState.b() != null)
                 // A null profile counts as not activated.
-                val profile = state.userProfile
+                val profile = state.profile
                 return LoginUiState(
                     loggedIn,
                     authorized,
