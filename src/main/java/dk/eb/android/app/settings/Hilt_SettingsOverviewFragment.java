@@ -14,13 +14,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
 /**
  * Hilt base for SettingsOverviewFragment: it supplies the fragment's component, wraps the host
  * context and injects fields once on attach.
  */
-public abstract class Hilt_SettingsOverviewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SettingsOverviewFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked read outside the lock sees a fully built manager.
@@ -44,7 +46,7 @@ public abstract class Hilt_SettingsOverviewFragment extends BaseFragment impleme
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The first check skips locking once the manager exists. The second check, under the lock,
         // keeps two threads from each creating one.
         if (this.componentManager == null) {
@@ -54,7 +56,12 @@ public abstract class Hilt_SettingsOverviewFragment extends BaseFragment impleme
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

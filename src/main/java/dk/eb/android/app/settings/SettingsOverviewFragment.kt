@@ -70,7 +70,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
             loginHandler.uiState
                 .onEach { uiState ->
 
-                    setPageLoading(uiState.isLoading)
+                    setPageLoadingVisibility(uiState.isLoading)
 
                     // While loading, only the loading indicator changes; the profile section keeps
                     // its previous texts.
@@ -78,7 +78,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
                         return@onEach
                     }
 
-                    setPageLoading(false)
+                    setPageLoadingVisibility(false)
 
                     val userProfileSettingsBinding = binding!!.userProfileSettingsSection
                     val loginButton = userProfileSettingsBinding.userProfileLoginButton

@@ -10,20 +10,21 @@ public class EndpointResolver {
    * Each Lazy uses the default synchronized mode, so its provider runs at most once, even when
    * first accessed concurrently.
    */
+  @Suppress("UNCHECKED_CAST")
   public companion object {
     @JvmField
-    public val trackingEndpoint: Lazy<String> = lazy(LazyValueProvider(3))
+    public val trackingEndpoint: Lazy<String> = lazy(LazyValueProvider(3) as () -> String)
 
     @JvmField
-    public val newsEndpoint: Lazy<String> = lazy(LazyValueProvider(4))
+    public val newsEndpoint: Lazy<String> = lazy(LazyValueProvider(4) as () -> String)
 
     @JvmField
-    public val webBaseUrl: Lazy<String> = lazy(LazyValueProvider(5))
+    public val webBaseUrl: Lazy<String> = lazy(LazyValueProvider(5) as () -> String)
 
     @JvmField
-    public val playbackProgressEndpoint: Lazy<String> = lazy(LazyValueProvider(6))
+    public val playbackProgressEndpoint: Lazy<String> = lazy(LazyValueProvider(6) as () -> String)
 
     @JvmField
-    public val userProfileEndpoint: Lazy<String> = lazy(LazyValueProvider(7))
+    public val userProfileEndpoint: Lazy<String> = lazy(LazyValueProvider(7) as () -> String)
   }
 }
