@@ -5,9 +5,15 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Members injector for SettingsOverviewFragment; it declares no members of its own.
+ * Members injector for SettingsOverviewFragment.
  */
 @DaggerGenerated
 @QualifierMetadata
 public final class SettingsOverviewFragment_MembersInjector implements MembersInjector<SettingsOverviewFragment> {
+    /**
+     * The component assigns the fields itself, so this method does nothing.
+     */
+    @Override
+    public void injectMembers(SettingsOverviewFragment instance) {
+    }
 }
