@@ -53,30 +53,30 @@ public final class LazyValueProvider implements Function0 {
                 return Boolean.FALSE;
             case 3:
                 {
-                    Lazy resolver = EndpointResolver.endpointOne;
+                    Lazy resolver = EndpointResolver.trackingEndpoint;
                     // Reads Remote Config on every call. The value is whatever the config holds at
                     // the time the lazy value is first forced.
                     return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_longboat");
                 }
             case 4:
                 {
-                    Lazy resolver = EndpointResolver.endpointTwo;
+                    Lazy resolver = EndpointResolver.newsEndpoint;
                     return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
                 }
             case 5:
                 {
-                    Lazy resolver = EndpointResolver.endpointThree;
+                    Lazy resolver = EndpointResolver.webBaseUrl;
                     // Cases 5 and 6 return fixed URLs rather than Remote Config values.
                     return "https://news.example/podcast/";
                 }
             case 6:
                 {
-                    Lazy resolver = EndpointResolver.endpointFour;
+                    Lazy resolver = EndpointResolver.playbackProgressEndpoint;
                     return "https://user-event.news.example/graphql";
                 }
             case 7:
                 {
-                    Lazy resolver = EndpointResolver.endpointFive;
+                    Lazy resolver = EndpointResolver.userProfileEndpoint;
                     return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
                 }
             case 8:
