@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Build step: links src/main/AndroidManifest.xml and src/main/res with the res/ of every unpacked AAR
-through Debian's aapt into the resource package that Robolectric reads, and writes the R classes of the
+"""Build step: merges the libraries' manifests into src/main/AndroidManifest.xml, and links src/main/res with the
+res/ of every unpacked AAR through Debian's aapt into the resource package that Robolectric reads, and writes the R classes of the
 library packages.
 
 The R.java files in the source keep their ids: a values/public.xml made here from them pins each resource
@@ -18,6 +18,9 @@ import shutil
 import subprocess
 import sys
 import zipfile
+from xml.etree import ElementTree
+
+ANDROID = '{http://schemas.android.com/apk/res/android}'
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 GIVEN_R = ['src/main/java/dk/eb/android/app/R.java', 'src/main/java/io/shortcut/lydplatform/R.java',
@@ -121,6 +124,36 @@ def clean_library_res(src, dst, known):
                 open(f, 'w').write(new)
 
 
+def merge_manifests(app_manifest, libraries, out):
+    """The app's manifest with the permissions and components of the libraries' manifests, as the Android
+    build merges them (a component named twice gets the meta-data of both)."""
+    ElementTree.register_namespace('android', ANDROID[1:-1])
+    root = ElementTree.parse(app_manifest).getroot()
+    application = root.find('application')
+    components = {c.get(ANDROID + 'name'): c for c in application}
+    permissions = {p.get(ANDROID + 'name') for p in root.findall('uses-permission')}
+    for manifest in libraries:
+        lib = ElementTree.parse(manifest).getroot()
+        for permission in lib.findall('uses-permission'):
+            if permission.get(ANDROID + 'name') not in permissions:
+                permissions.add(permission.get(ANDROID + 'name'))
+                root.insert(list(root).index(application), permission)
+        for component in (lib.find('application') or []):
+            name = component.get(ANDROID + 'name')
+            if name and name.startswith('.'):
+                name = lib.get('package') + name
+                component.set(ANDROID + 'name', name)
+            if name in components:
+                have = {m.get(ANDROID + 'name') for m in components[name]}
+                components[name].extend(m for m in component if m.get(ANDROID + 'name') not in have)
+            else:
+                components[name] = component
+                application.append(component)
+    text = ElementTree.tostring(root, encoding='unicode').replace('${applicationId}', root.get('package'))
+    with open(out, 'w') as f:
+        f.write(text)
+
+
 def main(base, target):
     work = os.path.join(target, 'aapt')
     shutil.rmtree(work, ignore_errors=True)
@@ -149,10 +182,12 @@ def main(base, target):
         clean_library_res(os.path.join(aar, 'res'), dst, known)
         res_dirs.append(dst)
         packages.append(re.search(r'package="([\w.]+)"', open(manifest).read()).group(1))
+    manifest = os.path.join(work, 'AndroidManifest.xml')
+    merge_manifests(os.path.join(base, 'src/main/AndroidManifest.xml'),
+                    sorted(glob.glob(os.path.join(target, 'aar', '*', 'AndroidManifest.xml'))), manifest)
     gen = os.path.join(work, 'gen')
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M',
-           os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', manifest, '-I', FRAMEWORK,
            '-F', os.path.join(work, 'resources.ap_'), '-J', gen,
            '--extra-packages', ':'.join(sorted(set(packages)))]
     for d in res_dirs:
@@ -182,7 +217,7 @@ def main(base, target):
     config = os.path.join(work, 'test-config/com/android/tools')
     os.makedirs(config)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
-        f.write(f'android_merged_manifest={base}/src/main/AndroidManifest.xml\n'
+        f.write(f'android_merged_manifest={manifest}\n'
                 f'android_merged_assets={assets}\n'
                 f'android_resource_apk={work}/resources.ap_\n'
                 'android_custom_package=dk.eb.android.app\n')
