@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AlertHandler_Factory implements Factory<AlertHandler> {
     @Override
-    public final Object get() {
+    public final AlertHandler get() {
         throw null;
     }
 }

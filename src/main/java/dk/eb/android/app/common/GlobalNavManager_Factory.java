@@ -13,7 +13,7 @@ public final class GlobalNavManager_Factory implements Factory<GlobalNavManager>
      * Each get() builds a fresh instance, so any sharing comes from component scoping.
      */
     @Override
-    public final Object get() {
+    public final GlobalNavManager get() {
         return new GlobalNavManager();
     }
 

@@ -1,5 +1,6 @@
 package dk.eb.android.app.news
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -8,6 +9,7 @@ import com.apollographql.apollo3.api.obj
 
 import dk.eb.android.app.news.adapter.AccessFeaturesQuery_ResponseAdapter
 import dk.eb.android.app.news.adapter.AccessFeaturesQuery_VariablesAdapter
+import dk.eb.android.app.news.selections.AccessFeaturesQuerySelections
 
 /**
  * There is no userId property, though the document declares $userId: ID!. The variables JSON comes
@@ -25,10 +27,17 @@ class AccessFeaturesQuery() : Query<AccessFeaturesQuery.Data> {
   override fun id(): String = "b4bc7fc835ca0b6652dd967b2837c38d32f08f6e9d7c25bf799b95d809183a1b"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AccessFeaturesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    AccessFeaturesQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): ObjectAdapter<Data> = AccessFeaturesQuery_ResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = dk.eb.android.app.news.type.Query.type
+  )
+  .selections(selections = AccessFeaturesQuerySelections.__root)
+  .build()
 
   /**
    * Every instance is equal to every other, since the class holds no state.

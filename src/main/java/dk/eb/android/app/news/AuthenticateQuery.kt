@@ -1,5 +1,6 @@
 package dk.eb.android.app.news
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -8,6 +9,7 @@ import com.apollographql.apollo3.api.obj
 
 import dk.eb.android.app.news.adapter.AuthenticateQuery_ResponseAdapter
 import dk.eb.android.app.news.adapter.AuthenticateQuery_VariablesAdapter
+import dk.eb.android.app.news.selections.AuthenticateQuerySelections
 
 /**
  * There are no username or password properties, though the document requires both. The variables
@@ -25,10 +27,17 @@ class AuthenticateQuery() : Query<AuthenticateQuery.Data> {
   override fun id(): String = "23ca453f42c3256262db140a0839a835e1b0fce5827492ebde12bb21aae117fc"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AuthenticateQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    AuthenticateQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): ObjectAdapter<Data> = AuthenticateQuery_ResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = dk.eb.android.app.news.type.Query.type
+  )
+  .selections(selections = AuthenticateQuerySelections.__root)
+  .build()
 
   /**
    * Every instance is equal to every other, since the class holds no state.

@@ -1,5 +1,6 @@
 package dk.eb.android.app.news
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -7,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 import dk.eb.android.app.news.adapter.FrontpageQuery_ResponseAdapter
+import dk.eb.android.app.news.selections.FrontpageQuerySelections
 
 /**
  * The front page article list
@@ -27,6 +29,13 @@ class FrontpageQuery() : Query<FrontpageQuery.Data> {
   }
 
   override fun adapter(): ObjectAdapter<Data> = FrontpageQuery_ResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = dk.eb.android.app.news.type.Query.type
+  )
+  .selections(selections = FrontpageQuerySelections.__root)
+  .build()
 
   /**
    * Equality compares the exact class, and hashCode hashes the same class, so the two stay

@@ -28,14 +28,14 @@ object FrontpageQuery_ResponseAdapter {
     val responseKeys: kotlin.collections.List<String> = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FrontpageQuery.Data {
-      var _list: kotlin.collections.List<FrontpageQuery.List?>? = null
+      var _list: kotlin.collections.List<FrontpageQuery.List>? = null
 
       while (true) {
         // Any result other than 0 ends the loop, so the object is done once no listed key is left
         // to read.
         when (reader.selectName(responseKeys)) {
-          // Items in the list may be null, but the list itself is required.
-          0 -> _list = ListAdapter(List.obj().nullable()).fromJson(reader, customScalarAdapters)
+          // Items are read as non-null articles, as Data declares them, and the list itself is required.
+          0 -> _list = ListAdapter(List.obj()).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

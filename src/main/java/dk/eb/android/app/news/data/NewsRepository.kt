@@ -31,11 +31,6 @@ class NewsRepository constructor(
       Logging.log(LogLevel.DEBUG, logTag, "Unable to retrieve articles: ${fail.message}\n${fail.cause}")
     }
 
-    // The client is closed after every call, whether it succeeded or failed, so later calls on
-    // this repository reuse a closed client.
-    Logging.log(LogLevel.DEBUG, logTag, "Closing ApolloClient")
-    apolloClient.close()
-
     return@withContext response
   }
 }

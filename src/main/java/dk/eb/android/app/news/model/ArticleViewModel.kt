@@ -44,7 +44,7 @@ class ArticleViewModel @Inject constructor(
       // Signals refreshing before the request and clears it after posting, on success and on both
       // failure paths.
       callback(true)
-      Timber.Forest.a("Requesting news articles")
+      Timber.Forest.d("Requesting news articles")
 
       val articlesList = try {
         useCase.fetchArticles()

@@ -7,6 +7,6 @@ public class GraphQLBoolean {
     /**
      * Scalar named Boolean, used for every flag field in the selections.
      */
-    public val type: CustomScalarType = CustomScalarType("Boolean")
+    public val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
   }
 }

@@ -7,6 +7,6 @@ public class GraphQLID {
     /**
      * Scalar named ID, used for user identifiers and access feature ids.
      */
-    public val type: CustomScalarType = CustomScalarType("ID")
+    public val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
   }
 }

@@ -7,6 +7,6 @@ public class GraphQLInt {
     /**
      * Scalar named Int; the article id uses this rather than ID.
      */
-    public val type: CustomScalarType = CustomScalarType("Int")
+    public val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
   }
 }

@@ -7,6 +7,6 @@ public class GraphQLString {
     /**
      * Scalar named String, used for names, titles, URLs and sections.
      */
-    public val type: CustomScalarType = CustomScalarType("String")
+    public val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -1,8 +1,12 @@
 package dk.eb.android.app.news.type
 
+import com.apollographql.apollo3.api.ObjectType
+
 public class Query {
-  /**
-   * The companion is empty, and the root selections never reference Query.
-   */
-  public companion object
+  public companion object {
+    /**
+     * Schema type named Query, the type of each operation's root field.
+     */
+    public val type: ObjectType = ObjectType.Builder("Query").build()
+  }
 }

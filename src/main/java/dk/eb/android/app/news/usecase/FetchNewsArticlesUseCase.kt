@@ -6,5 +6,5 @@ class FetchNewsArticlesUseCase(private val repository: NewsRepository) {
     /**
      * Throws if the fetch failed, and IllegalStateException when data or its list is null.
      */
-    suspend operator fun invoke() = checkNotNull(repository.fetchArticles().getOrThrow().data?.list)
+    suspend fun fetchArticles() = checkNotNull(repository.fetchArticles().getOrThrow().data?.list)
 }

@@ -17,6 +17,13 @@ class PostEventMutation(
     dk.eb.android.app.user.event.adapter.PostEventMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = dk.eb.android.app.user.event.type.Mutation.type
+  )
+  .selections(selections = dk.eb.android.app.user.event.selections.PostEventMutationSelections.userEventTriggeredSelection)
+  .build()
+
   data class Data(
     val userEventTriggered: UserEventTriggered,
   ) : com.apollographql.apollo3.api.Mutation.Data

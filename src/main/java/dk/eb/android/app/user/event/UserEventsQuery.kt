@@ -16,6 +16,13 @@ class UserEventsQuery(
     dk.eb.android.app.user.event.adapter.UserEventsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = dk.eb.android.app.user.event.type.Query.type
+  )
+  .selections(selections = dk.eb.android.app.user.event.selections.UserEventsQuerySelections.userEventsSelection)
+  .build()
+
   data class Data(
     val userEvents: List<UserEvent>,
   ) : com.apollographql.apollo3.api.Query.Data

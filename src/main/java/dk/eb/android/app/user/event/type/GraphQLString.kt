@@ -7,6 +7,6 @@ class GraphQLString {
     /**
      * Maps to the GraphQL String scalar and is used as the field type in the selections.
      */
-    val type: CustomScalarType = CustomScalarType(name = "String")
+    val type: CustomScalarType = CustomScalarType(name = "String", className = "kotlin.String")
   }
 }

@@ -1,8 +1,12 @@
 package dk.eb.android.app.user.event.type
 
-/**
- * Has no members. The empty companion object lets companion extensions be declared on this type.
- */
+import com.apollographql.apollo3.api.ObjectType
+
 class Query {
-  companion object
+  companion object {
+    /**
+     * Schema type named Query, the type of the query's root field.
+     */
+    val type: ObjectType = ObjectType.Builder(name = "Query").build()
+  }
 }
