@@ -1,7 +1,12 @@
 package dk.eb.android.app;
 
 /**
- * Has no members. Binding variable names 0 to 2 are listed in InnerBrLookup.
+ * Binding variable ids, the same names and numbers as InnerBrLookup.
  */
 public class BR {
+  public static final int _all = 0;
+
+  public static final int mediaMetaData = 1;
+
+  public static final int articleProperties = 2;
 }

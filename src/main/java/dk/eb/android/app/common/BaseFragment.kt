@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import dk.eb.android.app.R
 import dk.eb.android.app.core.firebase.LogLevel
 import dk.eb.android.app.core.firebase.Logging
 import dk.eb.android.app.news.NewsActivity
@@ -15,28 +17,34 @@ import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class BaseFragment : Fragment() {
-    open fun setupComposeView(composeView: ComposeView) {}
+abstract class BaseFragment<T : Toolbar> : Fragment() {
+    open fun onCreateLayout(view: ComposeView) {}
+    open fun fetchContent() {}
+    open fun sendTrackingData() {}
     open fun onNetworkRestored() {}
 
     /**
      * Throws ClassCastException on first read if the host activity is not a NewsActivity.
      */
-    private val newsActivityLazy =
+    internal val newsActivityLazy =
         lazy { requireActivity() as NewsActivity }
 
     @Suppress("unused")
     protected val newsActivity get() = newsActivityLazy.value
 
-    protected val viewModelLazy = lazy { ViewModelProvider(requireActivity()) }
+    /**
+     * The activity's toolbar, looked up on first read.
+     */
+    private val toolbarLazy = lazy { newsActivity.findViewById<T>(R.id.navigation_toolbar)!! }
+
+    protected val toolbar get() = toolbarLazy.value
 
     /**
-     * Throws IllegalStateException if the fragment was created without arguments.
+     * Throws IllegalStateException if the fragment is not in a navigation host.
      */
-    private val dataLazy = lazy { requireArguments() }
+    private val navControllerLazy = lazy { findNavController() }
 
-    @Suppress("unused")
-    protected val data get() = dataLazy.value
+    val navController get() = navControllerLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +52,7 @@ abstract class BaseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Every fragment's view is one ComposeView that subclasses fill in.
-        return ComposeView(requireContext()).apply { setupComposeView(this) }
+        return ComposeView(requireContext()).apply { onCreateLayout(this) }
     }
 
     /**
@@ -60,9 +68,11 @@ abstract class BaseFragment : Fragment() {
             .dropWhile { it }
             .onEach { onNetworkRestored() }
             .launchIn(lifecycleScope)
+        fetchContent()
+        sendTrackingData()
     }
 
-    protected fun setPageLoading(isLoading: Boolean) {
+    protected fun setPageLoadingVisibility(isLoading: Boolean) {
         try {
             val activity = newsActivity
             // Posted to the UI thread so this can be called from any thread.

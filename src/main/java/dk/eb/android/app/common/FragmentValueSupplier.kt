@@ -7,7 +7,7 @@ import dk.eb.android.app.news.NewsActivity
 
 /** Supplies a fragment-derived value selected by [caseIndex]: the activity, its toolbar or the nav controller. */
 class FragmentValueSupplier(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val caseIndex: Int,
 ) : () -> Any? {
     /**

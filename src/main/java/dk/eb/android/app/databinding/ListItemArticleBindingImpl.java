@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import dk.eb.android.app.news.model.ArticleProperties;
 
 /**
- * Concrete binding for one article list item. All view writes happen in a(), driven by
+ * Concrete binding for one article list item. All view writes happen in executeBindings(), driven by
  * mDirtyFlags.
  */
 public class ListItemArticleBindingImpl extends ListItemArticleBinding {
@@ -26,19 +26,17 @@ public class ListItemArticleBindingImpl extends ListItemArticleBinding {
   public final ConstraintLayout mboundView1;
 
   public ListItemArticleBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, collectBindings(root));
+    this(bindingComponent, root, collectBindings(bindingComponent, root));
   }
 
-  private static Object[] collectBindings(View root) {
+  private static Object[] collectBindings(DataBindingComponent bindingComponent, View root) {
     // Six slots, read back by fixed index below. The array size and the casts must stay in step.
-    Object[] bindings = new Object[6];
-    ViewDataBinding.d(root, bindings, null, true);
-    return bindings;
+    return ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
   }
 
   private ListItemArticleBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slots are not in parameter order: titleView comes from slot 5 and sectionNameView from slot
+    // Slots are not in parameter order: articleTitle comes from slot 5 and sectionName from slot
     // 4.
     super(bindingComponent, root
             ,(MaterialCardView) bindings[0]
@@ -47,25 +45,47 @@ public class ListItemArticleBindingImpl extends ListItemArticleBinding {
             ,(MaterialTextView) bindings[5]
             ,(MaterialTextView) bindings[4]
             );
-    this.cardView.setTag(null);
-    this.imageView.setTag(null);
-    this.thumbnailView.setTag(null);
-    this.titleView.setTag(null);
+    this.articleCardView.setTag(null);
+    this.articleImage.setTag(null);
+    this.articlePlusImage.setTag(null);
+    this.articleTitle.setTag(null);
     this.mboundView1 = (ConstraintLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.sectionNameView.setTag(null);
+    this.sectionName.setTag(null);
     // Stores this binding on the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Bit 1 makes the first a() pass write every view, even before setArticleProperties is
+        // Bit 1 makes the first executeBindings() pass write every view, even before setArticleProperties is
         // called.
         mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (dk.eb.android.app.BR.articleProperties == variableId) {
+      setArticleProperties((dk.eb.android.app.news.model.ArticleProperties) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,17 +98,17 @@ public class ListItemArticleBindingImpl extends ListItemArticleBinding {
   public void setArticleProperties(dk.eb.android.app.news.model.ArticleProperties ArticleProperties) {
     this.mArticleProperties = ArticleProperties;
     synchronized(this) {
-      // The field is written before the flag is set, so an a() that takes the lock afterwards sees
+      // The field is written before the flag is set, so an executeBindings() that takes the lock afterwards sees
       // the new value.
       mDirtyFlags |= 0x1L;
     }
     synchronized(this) {
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear in one step. A setter call after this sets bit 0 again for a later pass.
     synchronized(this) {
@@ -111,28 +131,28 @@ public class ListItemArticleBindingImpl extends ListItemArticleBinding {
             // (transparent) and null text.
             if (articleProperties != null) {
                 // read articleProperties.textColour
-                articlePropertiesTextColour = articleProperties.textColour;
+                articlePropertiesTextColour = articleProperties.getTextColour();
                 // read articleProperties.imageVisibility
-                articlePropertiesImageVisibility = articleProperties.imageVisibility;
+                articlePropertiesImageVisibility = articleProperties.getImageVisibility();
                 // read articleProperties.sectionNameText
-                articlePropertiesSectionNameText = articleProperties.sectionNameText;
+                articlePropertiesSectionNameText = articleProperties.getSectionNameText();
                 // read articleProperties.cardBackgroundColor
-                articlePropertiesCardBackgroundColor = articleProperties.cardBackgroundColor;
+                articlePropertiesCardBackgroundColor = articleProperties.getCardBackgroundColor();
                 // read articleProperties.premiumIconVisibility
-                articlePropertiesPremiumIconVisibility = articleProperties.premiumIconVisibility;
+                articlePropertiesPremiumIconVisibility = articleProperties.getPremiumIconVisibility();
                 // read articleProperties.titleText
-                articlePropertiesTitleText = articleProperties.titleText;
+                articlePropertiesTitleText = articleProperties.getTitleText();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageView.setVisibility(articlePropertiesImageVisibility);
-            this.thumbnailView.setVisibility(articlePropertiesPremiumIconVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, articlePropertiesTitleText);
-            this.titleView.setTextColor(articlePropertiesTextColour);
+            this.articleImage.setVisibility(articlePropertiesImageVisibility);
+            this.articlePlusImage.setVisibility(articlePropertiesPremiumIconVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitle, articlePropertiesTitleText);
+            this.articleTitle.setTextColor(articlePropertiesTextColour);
             this.mboundView1.setBackground(new ColorDrawable(articlePropertiesCardBackgroundColor));
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.sectionNameView, articlePropertiesSectionNameText);
-            this.sectionNameView.setTextColor(articlePropertiesTextColour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionName, articlePropertiesSectionNameText);
+            this.sectionName.setTextColor(articlePropertiesTextColour);
     }
   }
 }

@@ -5,10 +5,10 @@ import dk.eb.android.app.MainActivityNavGraphDirections
 /**
  * Opens each article URL in the slide-in web view using the fragment's navController.
  */
-internal class ArticleLinkFunction(private val fragment: NewsOverviewFragment) : (String) -> Unit {
-    override fun invoke(url: String) = fragment.run {
+internal class ArticleLinkFunction(private val fragment: NewsOverviewFragment) : (FrontpageQuery.List) -> Unit {
+    override fun invoke(article: FrontpageQuery.List) = fragment.run {
         navController.navigate(
-            MainActivityNavGraphDirections.slideInWebView(url)
+            MainActivityNavGraphDirections.slideInWebView(article.url)
         )
     }
 }

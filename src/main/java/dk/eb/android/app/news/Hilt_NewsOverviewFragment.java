@@ -2,6 +2,7 @@ package dk.eb.android.app.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,9 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+
+import com.google.android.material.appbar.MaterialToolbar;
 
 import dk.eb.android.app.common.BaseFragment;
 
@@ -20,8 +22,8 @@ import dk.eb.android.app.common.BaseFragment;
  * Hilt base for NewsOverviewFragment: injects once on attach and wraps the context so views and
  * view models reach the fragment component.
  */
-public abstract class Hilt_NewsOverviewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
-   public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_NewsOverviewFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean componentInjected = false;
@@ -42,10 +44,10 @@ public abstract class Hilt_NewsOverviewFragment extends BaseFragment implements 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper context = this.componentContext;
+      ContextWrapper context = this.componentContext;
       // A fragment re-attached to another activity fails here, because the wrapped context and the
       // injected component still belong to the first one.
-      Preconditions.a(context == null || FragmentComponentManager.findActivity(context) == activity,
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       if (!this.componentInjected) {
@@ -56,6 +58,11 @@ public abstract class Hilt_NewsOverviewFragment extends BaseFragment implements 
 
    @Override
    public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public final FragmentComponentManager componentManager() {
       // Same double-checked locking as the activity: one manager per fragment, created lazily
       // under the lock.
       if (this.componentManager == null) {
@@ -66,7 +73,7 @@ public abstract class Hilt_NewsOverviewFragment extends BaseFragment implements 
          }
       }
 
-      return this.componentManager.generatedComponent();
+      return this.componentManager;
    }
 
    @Override
@@ -91,14 +98,14 @@ public abstract class Hilt_NewsOverviewFragment extends BaseFragment implements 
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The cloned inflater carries the wrapper, so views inflated by this fragment can find the
       // fragment component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureComponentManager() {
       // The wrapper is built once, from the context of the first attach, and is reused afterwards.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
          this.isGeneratedComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }

@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import dk.eb.android.app.R
-import dk.eb.android.app.common.BaseFragment
 import dk.eb.android.app.core.tracking.GemiusTracker
 import dk.eb.android.app.databinding.FragmentNewsOverviewBinding
 import dk.eb.android.app.news.model.ArticleViewModel
@@ -20,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewsOverviewFragment : BaseFragment() {
+class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
     companion object {
         private val TAG = NewsOverviewFragment::class.simpleName
     }
@@ -73,6 +72,8 @@ class NewsOverviewFragment : BaseFragment() {
                         }
                     }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 gemiusTracker.trackEvent("AppPageView", "Nyheder")
                 viewModel.fetchArticles(::setPageLoadingVisibility)

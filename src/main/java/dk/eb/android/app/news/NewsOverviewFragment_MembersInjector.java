@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewsOverviewFragment_MembersInjector implements MembersInjector<NewsOverviewFragment> {
+  @Override
+  public void injectMembers(NewsOverviewFragment instance) {
+  }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.MaterialToolbar
 import dk.eb.android.app.MainActivityNavGraphDirections
 import dk.eb.android.app.common.BaseFragment
@@ -63,7 +63,7 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
 
     binding?.let { nonNullBinding ->
       nonNullBinding.webViewContainer.webViewClient = NewsWebClient(
-        loadingStateCallback = ::showPageLoading,
+        loadingStateCallback = ::setPageLoadingVisibility,
         urlOverrideCallback = ::onShouldOverrideUrl,
       )
       Timber.d("Page loaded with url: ${navArgs.webPageUrl}")
@@ -72,7 +72,7 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
         .build()
         .toString()
       nonNullBinding.webViewContainer.loadUrl(pageUrl)
-      with(viewModelLazy.value) {
+      with(toolbar) {
         // The listener copies pageUrl, which is the tagged start URL, not the page currently
         // shown.
         setOnLongClickListener(UrlCopyClickListener(this, this@WebViewFragment))
@@ -95,7 +95,7 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
       )
       true
     } else if (url.lastPathSegment != Uri.parse(pageUrl).lastPathSegment) {
-      dataLazy.value.navigate(MainActivityNavGraphDirections.slideInWebView(url.toString()))
+      navController.navigate(MainActivityNavGraphDirections.slideInWebView(url.toString()))
       true
     } else {
       false
@@ -105,7 +105,7 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
     super.onDestroyView()
     // Removes the listener, which holds this fragment, so the toolbar does not keep it after its
     // view is gone.
-    viewModelLazy.value.apply {
+    toolbar.apply {
       isLongClickable = false
       setOnLongClickListener(null)
     }

@@ -14,6 +14,16 @@ class ArticleAdapter(private val onClickListener: (FrontpageQuery.List) -> Unit)
     private val items: MutableList<FrontpageQuery.List> = mutableListOf()
 
     override fun getItemCount() = items.size
+
+    /**
+     * Replaces all rows with the given articles.
+     */
+    fun submitList(articles: List<FrontpageQuery.List>) {
+        items.clear()
+        items.addAll(articles)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binder = ListItemArticleBinding.inflate(inflater, parent, false)
