@@ -1,8 +1,10 @@
 package dk.eb.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.media3.ui.PlayerControlView;
@@ -11,6 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import dk.eb.android.app.R;
 
 import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData;
 
@@ -22,11 +26,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView mainActivityNavHost;
 
-  public final PlayerControlView playerControlView;
+  public final PlayerControlView miniPlayerControl;
 
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView navigationBottomBar;
 
   public final MaterialToolbar toolbar;
 
@@ -42,17 +46,22 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * checks.
    */
   public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root,
-      AppBarLayout appBarLayout, FragmentContainerView fragmentContainer,
-      PlayerControlView playerControlView, BottomNavigationView bottomNavigation,
+      AppBarLayout appBarLayout, FragmentContainerView mainActivityNavHost,
+      PlayerControlView miniPlayerControl, BottomNavigationView navigationBottomBar,
       MaterialToolbar toolbar, LinearProgressIndicator progressIndicator) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.appBarLayout = appBarLayout;
-    this.fragmentContainer = fragmentContainer;
-    this.playerControlView = playerControlView;
-    this.bottomNavigation = bottomNavigation;
+    this.mainActivityNavHost = mainActivityNavHost;
+    this.miniPlayerControl = miniPlayerControl;
+    this.navigationBottomBar = navigationBottomBar;
     this.toolbar = toolbar;
     this.progressIndicator = progressIndicator;
   }
 
   public abstract void setMediaMetaData(LydMediaMetaData mediaMetaData);
+
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main,
+        null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

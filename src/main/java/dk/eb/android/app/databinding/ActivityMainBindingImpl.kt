@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 
+import dk.eb.android.app.BR
 import dk.eb.android.app.R
 
 import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData
@@ -38,6 +39,39 @@ open class ActivityMainBindingImpl(
     @JvmField
     var mDirtyFlags: Long = 0L
 
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
+
+    // Index 0 is the root CoordinatorLayout. It only has its tag cleared and is not passed to the
+    // binding.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[2] as AppBarLayout, bindings[5] as FragmentContainerView,
+        bindings[1] as PlayerControlView, bindings[6] as BottomNavigationView,
+        bindings[3] as MaterialToolbar, bindings[4] as LinearProgressIndicator
+    ) {
+        (bindings[0] as View).tag = null
+        miniPlayerControl.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    final override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.mediaMetaData == variableId) {
+            setMediaMetaData(variable as LydMediaMetaData?)
+            return true
+        }
+        return false
+    }
+
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
     final override fun executeBindings() {
         // Flags are read and cleared under the lock. A setter that runs during this pass marks the
         // binding dirty again, so its change is picked up by the next pass instead of being lost.
@@ -49,19 +83,19 @@ open class ActivityMainBindingImpl(
         val mediaMetaData = mMediaMetaData
         // This block runs only when a bit in 0x3 is set. setMediaMetaData sets bit 0x1.
         if ((dirtyFlags and 0x3L) != 0L) {
-            val imageView: ImageView = miniPlayer.findViewById(R.id.podcast_player_image)
+            val imageView: ImageView = miniPlayerControl.findViewById<ImageView>(R.id.podcast_player_image)!!
             // With no metadata, the artwork load and the title still run, using empty values.
             imageView.load(mediaMetaData?.artworkUri ?: "")
 
-            miniPlayer.findViewById<MaterialTextView>(R.id.podcast_player_title).text =
+            miniPlayerControl.findViewById<MaterialTextView>(R.id.podcast_player_title)!!.text =
                 mediaMetaData?.title ?: ""
 
             // trackNumber is passed as an Int format argument. Without it, the episode text is set
             // to null.
             val trackNumber = mediaMetaData?.trackNumber
-            miniPlayer.findViewById<MaterialTextView>(R.id.podcast_player_episode).text =
+            miniPlayerControl.findViewById<MaterialTextView>(R.id.podcast_player_episode)!!.text =
                 if (trackNumber != null) {
-                    miniPlayer.resources.getString(R.string.podcast_episode_number, trackNumber.toInt())
+                    miniPlayerControl.resources.getString(R.string.podcast_episode_number, trackNumber.toInt())
                 } else {
                     null
                 }
