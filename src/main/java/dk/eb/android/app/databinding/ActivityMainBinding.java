@@ -24,7 +24,7 @@ import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData;
 public abstract class ActivityMainBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbarLayout;
 
   public final FragmentContainerView mainActivityNavHost;
 
@@ -32,9 +32,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public final BottomNavigationView navigationBottomBar;
 
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar navigationToolbar;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator pageLoadingProgress;
 
   /**
    * Has no initializer, so it stays null until something assigns it.
@@ -46,19 +46,23 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * checks.
    */
   public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root,
-      AppBarLayout appBarLayout, FragmentContainerView mainActivityNavHost,
+      AppBarLayout appbarLayout, FragmentContainerView mainActivityNavHost,
       PlayerControlView miniPlayerControl, BottomNavigationView navigationBottomBar,
-      MaterialToolbar toolbar, LinearProgressIndicator progressIndicator) {
+      MaterialToolbar navigationToolbar, LinearProgressIndicator pageLoadingProgress) {
     super(_bindingComponent, _root, 0);
-    this.appBarLayout = appBarLayout;
+    this.appbarLayout = appbarLayout;
     this.mainActivityNavHost = mainActivityNavHost;
     this.miniPlayerControl = miniPlayerControl;
     this.navigationBottomBar = navigationBottomBar;
-    this.toolbar = toolbar;
-    this.progressIndicator = progressIndicator;
+    this.navigationToolbar = navigationToolbar;
+    this.pageLoadingProgress = pageLoadingProgress;
   }
 
   public abstract void setMediaMetaData(LydMediaMetaData mediaMetaData);
+
+  public LydMediaMetaData getMediaMetaData() {
+    return mMediaMetaData;
+  }
 
   public static ActivityMainBinding inflate(LayoutInflater inflater) {
     return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main,

@@ -14,9 +14,10 @@ class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
   override fun invoke(arg1: Any?) {
     when (this.type) {
       0 -> {
-        val argList = arg1 as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val argList = arg1 as List<FrontpageQuery.List>
         val newsFragment = this.cls as NewsOverviewFragment
-        val adapter = newsFragment.articleAdapter.value as ArticleAdapter
+        val adapter: ArticleAdapter = newsFragment.articleAdapter
         // The whole list is replaced, which is why the full notifyDataSetChanged is used rather
         // than per-item updates.
         adapter.items.clear()
@@ -28,7 +29,7 @@ class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
         val state = arg1 as Boolean
         if (state) {
           val fragment = this.cls as NewsOverviewFragment
-          fragment.binding!!.recyclerView.e0(0)
+          fragment.binding!!.articleRecyclerView.scrollToPosition(0)
           // reset the flag so the list is not scrolled again
           fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("scrollToTop", false)
         }
@@ -37,7 +38,7 @@ class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
         val meta = arg1 as LydMediaMetaData
         val activity =
           (this.cls as NewsActivity)
-        activity.binding.playerMetadata = meta
+        activity.binding.mediaMetaData = meta
         // Applies the new metadata to the views now instead of at the next frame.
         activity.binding.executePendingBindings()
       }

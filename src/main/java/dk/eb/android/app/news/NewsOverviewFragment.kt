@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
     companion object {
-        private val TAG = NewsOverviewFragment::class.simpleName
+        internal val TAG = NewsOverviewFragment::class.simpleName
     }
 
     private val viewModel: ArticleViewModel by viewModels()
@@ -29,12 +29,12 @@ class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
      * Built once per fragment instance, so the same adapter is reattached to every new view after
      * view recreation.
      */
-    private val articleAdapter by lazy {
+    internal val articleAdapter by lazy {
         ArticleAdapter(ArticleLinkFunction(this))
     }
     @Inject lateinit var gemiusTracker: GemiusTracker
 
-    private var binding: FragmentNewsOverviewBinding? = null
+    internal var binding: FragmentNewsOverviewBinding? = null
 
     override fun onNetworkRestored() {
         viewModel.fetchArticles(::setPageLoadingVisibility)

@@ -11,7 +11,7 @@ import dk.eb.android.app.news.FrontpageQuery
  * The click handler receives the bound article itself, not its adapter position.
  */
 class ArticleAdapter(private val onClickListener: (FrontpageQuery.List) -> Unit) : RecyclerView.Adapter<ArticleViewHolder>() {
-    private val items: MutableList<FrontpageQuery.List> = mutableListOf()
+    internal val items: MutableList<FrontpageQuery.List> = mutableListOf()
 
     override fun getItemCount() = items.size
 
