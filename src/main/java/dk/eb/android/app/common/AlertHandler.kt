@@ -2,7 +2,7 @@ package dk.eb.android.app.common
 
 import com.google.android.material.snackbar.Snackbar
 import dk.eb.android.app.R
-import io.shortcut.lydplatformsdk.ContextWrapper
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Class for handling and displaying alerts throughout the app.
  */
 @Singleton
-class AlertHandler(private val contextWrapper: ContextWrapper) {
+class AlertHandler(private val contextWrapper: LydContextWrapper) {
     /**
      * Each new collector gets the last 5 actions replayed, and 5 more are buffered. When a slow
      * collector leaves the buffer full, tryEmit returns false and the action is dropped.

@@ -29,6 +29,6 @@ public final class CombinedStateAction implements Function0 {
         StateFlow stateFlow = this.firstFlow;
         Object value = stateFlow.getValue();
         StateFlow stateFlow2 = this.secondFlow;
-        return this.viewModel.combine(value, stateFlow2.getValue());
+        return this.viewModel.invoke(value, stateFlow2.getValue());
     }
 }

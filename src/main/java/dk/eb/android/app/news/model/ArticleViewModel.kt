@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.eb.android.app.R
 import dk.eb.android.app.news.FrontpageQuery
 import dk.eb.android.app.news.usecase.FetchNewsArticlesUseCase
-import io.shortcut.lydplatformsdk.ContextWrapper
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import timber.log.Timber
 @HiltViewModel
 class ArticleViewModel @Inject constructor(
   private val useCase: FetchNewsArticlesUseCase,
-  private val contextWrapper: ContextWrapper
+  private val contextWrapper: LydContextWrapper
 ) : ViewModel() {
 
   /**
