@@ -1,8 +1,10 @@
 package dk.eb.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.media3.ui.PlayerControlView;
@@ -12,6 +14,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import dk.eb.android.app.R;
+
 import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData;
 
 /**
@@ -20,17 +24,17 @@ import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData;
 public abstract class ActivityMainBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbarLayout;
 
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView mainActivityNavHost;
 
-  public final PlayerControlView playerControlView;
+  public final PlayerControlView miniPlayerControl;
 
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView navigationBottomBar;
 
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar navigationToolbar;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator pageLoadingProgress;
 
   /**
    * Has no initializer, so it stays null until something assigns it.
@@ -42,17 +46,26 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * checks.
    */
   public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root,
-      AppBarLayout appBarLayout, FragmentContainerView fragmentContainer,
-      PlayerControlView playerControlView, BottomNavigationView bottomNavigation,
-      MaterialToolbar toolbar, LinearProgressIndicator progressIndicator) {
-    super(_bindingComponent, _root);
-    this.appBarLayout = appBarLayout;
-    this.fragmentContainer = fragmentContainer;
-    this.playerControlView = playerControlView;
-    this.bottomNavigation = bottomNavigation;
-    this.toolbar = toolbar;
-    this.progressIndicator = progressIndicator;
+      AppBarLayout appbarLayout, FragmentContainerView mainActivityNavHost,
+      PlayerControlView miniPlayerControl, BottomNavigationView navigationBottomBar,
+      MaterialToolbar navigationToolbar, LinearProgressIndicator pageLoadingProgress) {
+    super(_bindingComponent, _root, 0);
+    this.appbarLayout = appbarLayout;
+    this.mainActivityNavHost = mainActivityNavHost;
+    this.miniPlayerControl = miniPlayerControl;
+    this.navigationBottomBar = navigationBottomBar;
+    this.navigationToolbar = navigationToolbar;
+    this.pageLoadingProgress = pageLoadingProgress;
   }
 
   public abstract void setMediaMetaData(LydMediaMetaData mediaMetaData);
+
+  public LydMediaMetaData getMediaMetaData() {
+    return mMediaMetaData;
+  }
+
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main,
+        null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

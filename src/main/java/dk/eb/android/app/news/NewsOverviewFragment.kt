@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import dk.eb.android.app.R
-import dk.eb.android.app.common.BaseFragment
 import dk.eb.android.app.core.tracking.GemiusTracker
 import dk.eb.android.app.databinding.FragmentNewsOverviewBinding
 import dk.eb.android.app.news.model.ArticleViewModel
@@ -20,9 +19,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewsOverviewFragment : BaseFragment() {
+class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
     companion object {
-        private val TAG = NewsOverviewFragment::class.simpleName
+        internal val TAG = NewsOverviewFragment::class.simpleName
     }
 
     private val viewModel: ArticleViewModel by viewModels()
@@ -30,12 +29,12 @@ class NewsOverviewFragment : BaseFragment() {
      * Built once per fragment instance, so the same adapter is reattached to every new view after
      * view recreation.
      */
-    private val articleAdapter by lazy {
+    internal val articleAdapter by lazy {
         ArticleAdapter(ArticleLinkFunction(this))
     }
     @Inject lateinit var gemiusTracker: GemiusTracker
 
-    private var binding: FragmentNewsOverviewBinding? = null
+    internal var binding: FragmentNewsOverviewBinding? = null
 
     override fun onNetworkRestored() {
         viewModel.fetchArticles(::setPageLoadingVisibility)
@@ -73,6 +72,8 @@ class NewsOverviewFragment : BaseFragment() {
                         }
                     }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 gemiusTracker.trackEvent("AppPageView", "Nyheder")
                 viewModel.fetchArticles(::setPageLoadingVisibility)

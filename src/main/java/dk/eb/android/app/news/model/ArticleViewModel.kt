@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.eb.android.app.R
 import dk.eb.android.app.news.FrontpageQuery
 import dk.eb.android.app.news.usecase.FetchNewsArticlesUseCase
-import io.shortcut.lydplatformsdk.ContextWrapper
+import io.shortcut.lydplatformsdk.LydContextWrapper
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import timber.log.Timber
 @HiltViewModel
 class ArticleViewModel @Inject constructor(
   private val useCase: FetchNewsArticlesUseCase,
-  private val contextWrapper: ContextWrapper
+  private val contextWrapper: LydContextWrapper
 ) : ViewModel() {
 
   /**
@@ -44,7 +44,7 @@ class ArticleViewModel @Inject constructor(
       // Signals refreshing before the request and clears it after posting, on success and on both
       // failure paths.
       callback(true)
-      Timber.Forest.a("Requesting news articles")
+      Timber.Forest.d("Requesting news articles")
 
       val articlesList = try {
         useCase.fetchArticles()
