@@ -35,6 +35,29 @@ open class BottomsheetPodcastPlayerBindingImpl(
     expandedPodcastPlayerControl, podcastPlayerImageExpanded, podcastPlayerTitleExpand
 ) {
 
+    /**
+     * Finds the views of the inflated layout: the tagged ones by tag, the others by the ids in
+     * sViewsWithIds.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[0] as CoordinatorLayout, bindings[5] as MaterialTextView,
+        bindings[1] as ShapeableImageView, bindings[3] as MaterialTextView, bindings[10] as PlayerControlView,
+        bindings[2] as ShapeableImageView, bindings[4] as MaterialTextView,
+    ) {
+        // The binding tags are cleared, and the binding is stored on the root view.
+        rootLayout.tag = null
+        titleText.tag = null
+        artworkImage.tag = null
+        subtitleText.tag = null
+        thumbnailImage.tag = null
+        durationText.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     // Dirty flag bits: 0x1 = mediaMetaData
     @JvmField
     var mDirtyFlags: Long = 0L
@@ -58,7 +81,7 @@ open class BottomsheetPodcastPlayerBindingImpl(
             mediaMetaDataArtist = playbackState.artist
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            val episodeView = podcastPlayerEpisode
+            val episodeView = titleText
             // When the metadata is null, the episode text keeps its previous value.
             if (playbackState != null) {
                 val discNumber = playbackState.discNumber
@@ -79,19 +102,19 @@ open class BottomsheetPodcastPlayerBindingImpl(
                 }
             }
 
-            val imageView = podcastPlayerImage
+            val imageView = artworkImage
             // Only the collapsed image gets the DrawableToGradient transformation, and it falls
             // back to "" where the expanded image below gets null.
             imageView.load(mediaMetaDataArtworkUri ?: "") {
                 transformations(DrawableToGradient(imageView.context))
             }
 
-            TextViewBindingAdapter.setText(podcastPlayerTitle, mediaMetaDataTitle)
+            TextViewBindingAdapter.setText(subtitleText, mediaMetaDataTitle)
 
-            podcastPlayerImageExpanded.load(mediaMetaDataArtworkUri)
+            thumbnailImage.load(mediaMetaDataArtworkUri)
 
             // The expanded title view shows the artist, not the title.
-            TextViewBindingAdapter.setText(podcastPlayerTitleExpand, mediaMetaDataArtist)
+            TextViewBindingAdapter.setText(durationText, mediaMetaDataArtist)
         }
     }
 
@@ -103,6 +126,21 @@ open class BottomsheetPodcastPlayerBindingImpl(
         }
         return true
     }
+
+    /**
+     * Flag 0x2 marks every binding dirty.
+     */
+    final override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    // The layout declares no variable that BR names, and no observable field.
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     final override fun setMediaMetaData(mediaMetaData: LydMediaMetaData?) {
         // null passes this cast. Any LydMediaMetaData that is not a LydPlaybackState throws

@@ -84,7 +84,7 @@ class MediaManager(
                     )
                 alertHandler.showDialog(
                     message,
-                    action = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
+                    positiveAction = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
                         loginHandler.startLogin()
                     })
             }
@@ -121,6 +121,16 @@ class MediaManager(
         }
     }
 
+    fun stopPlayback() = lydPlayer.stop()
+
+    /**
+     * After a playback error: the player is stopped and the mini player hidden.
+     */
+    fun resetPlaybackErrorState() {
+        lydPlayer.stop()
+        miniPlayerController.mutableVisible.value = false
+    }
+
     fun downloadRemoveClip(clip: LydClip, download: Boolean) {
         // Check if it is premium content and if user has access or not
         val (_, profile) = sessionManager.getSessionState()
@@ -140,7 +150,7 @@ class MediaManager(
                     )
                 alertHandler.showDialog(
                     message,
-                    action = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
+                    positiveAction = AlertHandler.ClickAction(contextWrapper.context.getString(R.string.user_profile_login_button)) {
                         loginHandler.startLogin()
                     })
             }

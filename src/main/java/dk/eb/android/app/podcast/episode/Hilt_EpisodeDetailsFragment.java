@@ -14,9 +14,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
-public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking in generatedComponent never publishes a half-built
    * manager to another thread.
@@ -30,7 +32,7 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The manager is created once. The second null check inside the lock stops two threads from
     // each building one.
     if (componentManager == null) {
@@ -40,7 +42,12 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +80,7 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
     // keeps the fragment from being injected twice.
     if (!injected) {
       injected = true;
-      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectFragment((EpisodeDetailsFragment) this);
+      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectEpisodeDetailsFragment((EpisodeDetailsFragment) this);
     }
   }
 
@@ -82,11 +89,11 @@ public abstract class Hilt_EpisodeDetailsFragment extends BaseFragment implement
     super.onAttach(activity);
     // The condition holds on first attach (no wrapper yet) or when re-attached to the same
     // activity the wrapper was built from.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectFragment((EpisodeDetailsFragment) this);
+      ((EpisodeDetailsFragment_GeneratedInjector) this.generatedComponent()).injectEpisodeDetailsFragment((EpisodeDetailsFragment) this);
     }
   }
 

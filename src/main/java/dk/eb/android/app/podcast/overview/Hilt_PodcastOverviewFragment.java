@@ -14,13 +14,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
 /**
  * Attaches Hilt injection to the fragment, with one component per fragment instance that is built
  * on first use.
  */
-public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PodcastOverviewFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
@@ -41,7 +43,7 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).inject((PodcastOverviewFragment) this);
+      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).injectPodcastOverviewFragment((PodcastOverviewFragment) this);
     }
   }
 
@@ -50,18 +52,18 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
     super.onAttach(activity);
     // Reattaching to a different activity fails here, because the wrapper and component stay bound
     // to the first one.
-    Preconditions.a(
+    Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).inject((PodcastOverviewFragment) this);
+      ((PodcastOverviewFragment_GeneratedInjector) generatedComponent()).injectPodcastOverviewFragment((PodcastOverviewFragment) this);
     }
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The manager is built under double-checked locking and is volatile, so threads never build
     // more than one.
     if (componentManager == null) {
@@ -71,7 +73,12 @@ public abstract class Hilt_PodcastOverviewFragment extends BaseFragment implemen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,21 +1,21 @@
 package dk.eb.android.app.podcast.overview
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 import dk.eb.android.app.podcast.overview.ui.sectionDivider
 import dk.eb.android.app.settings.LoginUiState
 import dk.eb.android.authentication.ISessionManager
 import io.ktor.http.HttpMethod
 import io.shortcut.lydplatformsdk.domain.programs.Section
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.modules.SerializersModuleKt
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.serializer
 
 // Several unrelated two-argument callbacks in one class; [kind] picks the behaviour.
 // [marker] only sets this constructor apart from the one below.
@@ -35,14 +35,11 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val new = b as Section
                 // Programs of b follow those of a, duplicates are kept, and only a's display name
                 // is used, so 2 and 3 programs give one section of 5.
-                val items = current.programs + new.programs
-                return Section(current.displayName, items)
+                return current.combineSections(new)
             }
             1 -> {
-                sectionDivider(
-                    a as Composer,
-                    updateChangedFlags(1),
-                )
+                val divider: @Composable () -> Unit = { sectionDivider() }
+                (divider as ComposableLambda).invoke(a as Composer, 1)
                 return Unit
             }
             2 -> {
@@ -52,8 +49,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             3 -> {
                 val state = a as ISessionManager.SessionState
                 val loggedIn = b as Boolean
-                val authState = state.authState
-                val authorized = authState.g == null && (authState.a() != null || authState.b() != null)
+                val authorized = state.authState.isAuthorized
                 // A null profile counts as not activated.
                 val profile = state.profile
                 return LoginUiState(
@@ -66,7 +62,7 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 val keyword = a as Pair<*, *>
                 val index = b as Int
                 // An index outside the string throws.
-                return (keyword.n as String)[index]
+                return (keyword.first as String)[index]
             }
             5 -> {
                 val char = a as Char
@@ -93,26 +89,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             10 -> {
                 val left = a as CoroutineContext
                 val element = b as CoroutineContext.Element
-                // Any element with the same key is removed first, so the new element replaces it.
-                val minusKey = left.minusKey(element.key)
-                return if (minusKey === EmptyCoroutineContext) {
-                    element
-                } else {
-                    // When present, the ContinuationInterceptor is pulled out and combined
-                    // separately from the other elements.
-                    val interceptor = minusKey[ContinuationInterceptor]
-                    when {
-                        interceptor == null -> CombinedContext(element, minusKey)
-                        else -> {
-                            val rest = minusKey.minusKey(ContinuationInterceptor)
-                            when {
-                                rest === EmptyCoroutineContext ->
-                                    CombinedContext(interceptor, element)
-                                else -> CombinedContext(interceptor, CombinedContext(element, rest))
-                            }
-                        }
-                    }
-                }
+                // Any element with the same key is replaced, and a ContinuationInterceptor is kept
+                // last, as CoroutineContext.plus does for one element.
+                return left + element
             }
             11 -> {
                 val zero = a as Boolean
@@ -142,17 +121,15 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
             15 -> {
                 val cacheHit = a as KClass<*>
                 val kwargs = b as List<*>
-                // A null lookup result throws NullPointerException here.
-                val serializers = SerializersKt.g(SerializersModuleKt.a, kwargs, true)!!
-                return SerializersKt.a(cacheHit, serializers, kotlin.collections.a_2(1, kwargs))
+                // A class or type argument without a serializer throws.
+                val serializers = kwargs.map { serializer(it as KType) }
+                return EmptySerializersModule().serializer(cacheHit, serializers, false)
             }
             else -> {
                 val cacheHit = a as KClass<*>
                 val kwargs = b as List<*>
-                val serializers = SerializersKt.g(SerializersModuleKt.a, kwargs, true)!!
-                val serializer = SerializersKt.a(cacheHit, serializers, kotlin.collections.a_2(2, kwargs))
-                // A null serializer gives null instead of being wrapped.
-                return if (serializer != null) BuiltinSerializersKt.c(serializer) else null
+                val serializers = kwargs.map { serializer(it as KType) }
+                return (EmptySerializersModule().serializer(cacheHit, serializers, false) as KSerializer<Any>).nullable
             }
         }
     }

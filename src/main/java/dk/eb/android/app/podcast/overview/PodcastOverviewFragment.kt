@@ -23,13 +23,13 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
     lateinit var longboatTracker: LongboatTracker
 
     @Inject
-    lateinit var defaultImageLoader: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     private val viewModel: PodcastOverviewViewModel by viewModels()
     override fun onCreateLayout(view: ComposeView) {
         view.setContent {
             AppTheme {
-                CompositionLocalProvider(LocalImageLoader provides defaultImageLoader) {
+                CompositionLocalProvider(LocalImageLoader provides imageLoader) {
                     PodcastOverviewScreen(navController, viewModel)
                 }
             }
@@ -39,7 +39,7 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
         // fragment's lifecycleScope is cancelled.
         lifecycleScope.launch {
             viewModel.uiState.collect {
-                setPageLoading(it.refreshing)
+                setPageLoadingVisibility(it.refreshing)
             }
         }
     }
@@ -47,7 +47,7 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
     override fun fetchContent() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
-                val pageUrl = tracker.buildPageUrl()
+                val pageUrl = LongboatTracker.buildPageUrl(tracker)
                 // Tracking timestamps are taken in UTC, whatever the device time zone.
                 val offsetDate = OffsetDateTime.now(ZoneOffset.UTC)
                 tracker.sendTrackingInformation("podcast-main-page", pageUrl, offsetDate)

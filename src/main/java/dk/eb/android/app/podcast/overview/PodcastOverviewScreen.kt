@@ -73,7 +73,7 @@ fun SectionContainer(
 @Composable
 fun ContinueListeningSection(
     items: List<PodcastOverviewViewModel.PodcastLydClip>,
-    currentItem: CurrentlyPlayingItem,
+    currentItem: CurrentlyPlayingItem?,
     onClipPlay: (PodcastOverviewViewModel.PodcastLydClip) -> Unit,
     onClipRemove: (PodcastOverviewViewModel.PodcastLydClip) -> Unit
 ) {
@@ -88,10 +88,10 @@ fun ContinueListeningSection(
             // clips are composed at once, so this list is expected to stay short.
             items.forEach { clip ->
                 podcastCardWithPlayer(
-                    clip = clip,
-                    currentItem = currentItem,
-                    onClick = { onClipPlay(clip) },
-                    removeItem = { onClipRemove(clip) }
+                    item = clip,
+                    currentlyPlaying = currentItem,
+                    onPlayClicked = { onClipPlay(clip) },
+                    onEpisodeClicked = { onClipRemove(clip) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -101,7 +101,7 @@ fun ContinueListeningSection(
 
 @Composable
 fun HighlightedProgram(
-    imageUrl: String?,
+    imageUrl: String,
     programName: String,
     subtitle: String?,
     seasonNumber: Int,
@@ -178,8 +178,8 @@ fun PodcastByCategorySection(
                     imageUrl = program.image,
                     title = program.title,
                     subtitle = program.subtitle ?: "",
-                    isLocked = requiresAccess(program.accessRequirement),
-                    onClick = { onProgramClick(program) })
+                    showPlusIcon = program.accessRequirement.requiresAccess(),
+                    onPodcastClicked = { onProgramClick(program) })
             }
         }
     }
@@ -201,8 +201,8 @@ fun LatestEpisodesList(
                         clipItem.episodeNumber
                     ),
                     subtitle = clipItem.title,
-                    isLocked = requiresAccess(clipItem.accessRequirement),
-                    onClick = { onClipClick(clip) }
+                    showPlusIcon = clipItem.accessRequirement.requiresAccess(),
+                    onPodcastClicked = { onClipClick(clip) }
                 )
             }
         }
@@ -245,66 +245,88 @@ fun PodcastOverviewList(
             contentPadding = PaddingValues(bottom = 12.dp)
         ) {
             // Latest
-            item {
-                LatestEpisodesList(
-                    uiState.latestPodcasts,
-                    onClipClick = EpisodeDetailsNavigator(navController, 0)
-                )
-                // The divider is inside the same item as its section. It scrolls with the section
-                // and disappears when the section is skipped.
-                sectionDivider()
-            }
+            item { PodcastOverviewListHeader(uiState, navController) }
 
             // ContinueListening
-            item {
-                // The item is always emitted, even when the section is hidden. A hidden section
-                // leaves an empty slot, so the item positions of the other sections stay the same.
-                if (uiState.showContinueListeningSection) {
-                    ContinueListeningSection(
-                        uiState.latestPlayedPodcast,
-                        uiState.currentlyPlayingItem,
-                        onPlayClick,
-                        EpisodeDetailsNavigator(navController, 1)
-                    )
-                    sectionDivider()
-                }
-            }
+            item { PodcastOverviewListPlayItem(uiState, onPlayClick, navController) }
 
             // HighlightProgram
-            item {
-                val highlightedProgram = uiState.highlightedProgram
-                // The property is copied into a local so the null check smart-casts, and every
-                // field below is read from the same object.
-                if (highlightedProgram != null) {
-                    HighlightedProgram(
-                        imageUrl = highlightedProgram.image,
-                        programName = highlightedProgram.title,
-                        subtitle = highlightedProgram.subtitle,
-                        seasonNumber = highlightedProgram.seasonCount,
-                        episodeNumber = highlightedProgram.episodeTypeCount.full,
-                        summary = highlightedProgram.description,
-                        showPlayIcon = requiresAccess(highlightedProgram.accessRequirement),
-                        onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
-                    )
-                    sectionDivider()
-                }
-            }
+            item { PodcastOverviewListProgramItem(uiState, onSectionClick, navController) }
 
             // Sections
             items(uiState.sections, key = { it.displayName }) { section ->
-                PodcastByCategorySection(
-                    section = section,
-                    onProgramClick = { program ->
-                        navController.navigate(
-                            PodcastOverviewFragmentDirections.podcastOverviewToPodcastSeasons(
-                                program.id
-                            )
-                        )
-                    }
-                )
+                PodcastOverviewListItemContent(section, navController)
             }
         }
     }
+}
+
+@Composable
+fun PodcastOverviewListHeader(uiState: PodcastOverviewViewModel.UiState, navController: NavController) {
+    LatestEpisodesList(
+        uiState.latestPodcasts,
+        onClipClick = EpisodeDetailsNavigator(navController, 0)
+    )
+    // The divider is inside the same item as its section. It scrolls with the section
+    // and disappears when the section is skipped.
+    sectionDivider()
+}
+
+@Composable
+fun PodcastOverviewListPlayItem(
+    uiState: PodcastOverviewViewModel.UiState,
+    onPlayClick: (PodcastOverviewViewModel.PodcastLydClip) -> Unit,
+    navController: NavController,
+) {
+    // The item is always emitted, even when the section is hidden. A hidden section
+    // leaves an empty slot, so the item positions of the other sections stay the same.
+    if (uiState.showContinueListeningSection) {
+        ContinueListeningSection(
+            uiState.latestPlayedPodcast,
+            uiState.currentlyPlayingItem,
+            onPlayClick,
+            EpisodeDetailsNavigator(navController, 1)
+        )
+        sectionDivider()
+    }
+}
+
+@Composable
+fun PodcastOverviewListProgramItem(
+    uiState: PodcastOverviewViewModel.UiState,
+    onSectionClick: (String) -> Unit,
+    navController: NavController,
+) {
+    val highlightedProgram = uiState.highlightedProgram
+    // The property is copied into a local so the null check smart-casts, and every
+    // field below is read from the same object.
+    if (highlightedProgram != null) {
+        HighlightedProgram(
+            imageUrl = highlightedProgram.image,
+            programName = highlightedProgram.title,
+            subtitle = highlightedProgram.subtitle,
+            seasonNumber = highlightedProgram.seasonCount,
+            episodeNumber = highlightedProgram.episodeTypeCount.full,
+            summary = highlightedProgram.description,
+            showPlayIcon = highlightedProgram.accessRequirement.requiresAccess(),
+            onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
+        )
+        sectionDivider()
+    }
+}
+
+@Composable
+fun PodcastOverviewListItemContent(section: Section, navController: NavController) {
+    PodcastByCategorySection(
+        section = section,
+        onProgramClick = { program ->
+            navController.navigate(
+                PodcastOverviewFragmentDirections.PodcastOverviewToPodcastSeasons(
+                    program.id
+                )
+            )
+        }
+    )
 }
 
 @Composable

@@ -14,13 +14,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import dk.eb.android.app.common.BaseFragment;
 
 /**
  * Base for PodcastSeasonsFragment: injects it on attach and hands out a context and inflater tied
  * to its fragment component.
  */
-public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment<MaterialToolbar> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public final Object componentManagerLock = new Object();
     /**
@@ -32,7 +34,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
     public boolean needsContextFix;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked: the lock is taken only while the manager is still null, so at most one
         // manager is ever created.
         if (componentManager == null) {
@@ -43,7 +45,12 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -66,7 +73,7 @@ public abstract class Hilt_PodcastSeasonsFragment extends BaseFragment implement
         super.onAttach(activity);
         // A wrapper left from an earlier attach must belong to this same activity, or the fragment
         // would carry a stale context.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(
                 contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

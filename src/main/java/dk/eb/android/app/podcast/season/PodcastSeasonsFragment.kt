@@ -17,7 +17,7 @@ import unnamed.PodcastSeasonsViewModelScreen
 
 @AndroidEntryPoint
 class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
-    @Inject lateinit var defaultImageLoader: ImageLoader
+    @Inject lateinit var imageLoader: ImageLoader
 
     @Inject lateinit var longboatTracker: LongboatTracker
 
@@ -30,7 +30,7 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
         view.setContent {
             AppTheme {
                 CompositionLocalProvider(
-                    LocalImageLoader provides defaultImageLoader,
+                    LocalImageLoader provides imageLoader,
                 ) {
                     // The screen is bound to the fragment-scoped view model.
                     PodcastSeasonsViewModelScreen(viewModel)
@@ -48,13 +48,14 @@ class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {
         longboatTracker.let { tracker ->
             lifecycleScope.launch {
                 tracker.sendTrackingInformation(
-                    pageType = "podcast-series-overview",
+                    name = "podcast-series-overview",
                     pageUrl =
-                        tracker.buildPageUrl(
-                            programId = viewModel.getProgramId(),
-                            season = viewModel.uiState.value.currentlySelectedSeason,
+                        LongboatTracker.buildPageUrl(
+                            tracker,
+                            id = viewModel.getProgramId(),
+                            index = viewModel.uiState.value.currentlySelectedSeason,
                         ),
-                    navigationDate = OffsetDateTime.now(ZoneOffset.UTC),
+                    time = OffsetDateTime.now(ZoneOffset.UTC),
                 )
             }
         }

@@ -33,7 +33,7 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
     public boolean needsContextFix;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked: the lock is taken only while the manager is null, so exactly one manager
         // is created.
         if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -67,7 +72,7 @@ public abstract class Hilt_PlayerBottomSheetFragment extends BottomSheetDialogFr
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity; otherwise the sheet
         // would hold a stale context.
-        Preconditions.a(wrapper == null
+        Preconditions.checkState(wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
