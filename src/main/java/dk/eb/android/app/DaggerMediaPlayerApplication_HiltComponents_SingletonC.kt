@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -19,7 +20,6 @@ import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
 import coil3.ImageLoader
 import coil3.asImage
-import coil3.b
 import coil3.request.CachePolicy
 import coil3.request.crossfade
 import com.google.common.collect.ImmutableMap
@@ -31,12 +31,16 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -139,19 +143,26 @@ import retrofit2.converter.gson.GsonConverterFactory
 @DaggerGenerated
 class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
   class Builder {
-    var coilImageLoaders: CoilImageLoadersModule? = null
+    @JvmField
+    var coilImageLoadersModule: CoilImageLoadersModule? = null
 
-    var api: DownloadInjectionModule? = null
+    @JvmField
+    var downloadInjectionModule: DownloadInjectionModule? = null
 
-    var lydExternal: InjectionInternalGeneralModule? = null
+    @JvmField
+    var injectionInternalGeneralModule: InjectionInternalGeneralModule? = null
 
-    var app: LocalStorageModule? = null
+    @JvmField
+    var localStorageModule: LocalStorageModule? = null
 
-    var lydDependency: LydDependencyInjectionModule? = null
+    @JvmField
+    var lydDependencyInjectionModule: LydDependencyInjectionModule? = null
 
-    var network: LydExternalInjectionModule? = null
+    @JvmField
+    var lydExternalInjectionModule: LydExternalInjectionModule? = null
 
-    var lydNetwork: LydNetworkInjectionModule? = null
+    @JvmField
+    var lydNetworkInjectionModule: LydNetworkInjectionModule? = null
   }
 
   /**
@@ -354,7 +365,8 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
           4 -> AuthenticationRepository(
               ApplicationContextModule_ProvideContextFactory.provideContext(
                   singletonCImpl.applicationContextModule),
-              singletonCImpl.authBuildConfigProvider.get())
+              singletonCImpl.authBuildConfigProvider.get(),
+              AppInjectionModule.authActivityResultLauncherProvider)
 
           5 -> AppInjectionModule.authBuildConfigProvider()
 
@@ -500,7 +512,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
                 .cache(okhttp3.Cache(File(contextWrapper.context.cacheDir, "http-cache"), 10485760L))
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(OkHttpOrganizationIdHandlerInterceptor())
-                .addInterceptor(OkHttpOfflineInterceptor(b(connectivityProvider, 13)))
+                .addInterceptor(OkHttpOfflineInterceptor { connectivityProvider.getConnectivityState().value })
             val secondLoggingInterceptor = HttpLoggingInterceptor(OkHttpEventLogger(eventLogger, 1))
             secondLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
             secondLoggingInterceptor.redactHeader("Authorization")
@@ -540,15 +552,15 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
           34 -> {
             // Each use case gets its own PlaybackProgressRepository, built from its own
-            // provideApolloClient call for the same endpoint.
+            // buildApolloClient call for the same endpoint.
             val updateUseCase = UpdateProgramClipsProgressUseCase(
                 PlaybackProgressRepository(
-                    GraphqlClientModule.provideApolloClient(EndpointResolver.playbackProgressEndpoint),
+                    GraphqlClientModule.buildApolloClient(EndpointResolver.playbackProgressEndpoint.value),
                     Dispatchers.IO),
                 singletonCImpl.sessionManagerProvider.get())
             val fetchUseCase = FetchProgramClipsProgressUseCase(
                 PlaybackProgressRepository(
-                    GraphqlClientModule.provideApolloClient(EndpointResolver.playbackProgressEndpoint),
+                    GraphqlClientModule.buildApolloClient(EndpointResolver.playbackProgressEndpoint.value),
                     Dispatchers.IO),
                 singletonCImpl.sessionManagerProvider.get())
             singletonCImpl.lydDependencyInjectionModule.provideClipProgressApi(updateUseCase, fetchUseCase)
@@ -692,7 +704,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
           0 -> {
             // Each article view model gets its own Apollo client and repository on the news
             // endpoint.
-            val client = GraphqlClientModule.provideApolloClient(EndpointResolver.newsEndpoint)
+            val client = GraphqlClientModule.buildApolloClient(EndpointResolver.newsEndpoint.value)
             val repository = NewsRepository(client, Dispatchers.IO)
             ArticleViewModel(FetchNewsArticlesUseCase(repository), singletonCImpl.contextWrapper())
           }
@@ -741,17 +753,23 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     val cmpPrivacyConsentProvider: Provider<CmpPrivacyConsent> =
         DoubleCheck.provider(SwitchingProvider<CmpPrivacyConsent>(singletonCImpl, this))
 
-    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-      // Must list the same classes as ViewModelCImpl.getHiltViewModelMap(). This map only marks
-      // which classes can be injected; the instances come from that map.
-      val viewModelKeys = LazyClassKeyMap.of(ImmutableMap.of<String, Boolean>(
-          "dk.eb.android.app.news.model.ArticleViewModel", true,
-          "dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel", true,
-          "dk.eb.android.app.podcast.overview.PodcastOverviewViewModel", true,
-          "dk.eb.android.app.podcast.season.PodcastSeasonsViewModel", true))
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
-          ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
-    }
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+            getViewModelComponentBuilder())
+
+    // Must list the same classes as ViewModelCImpl.getHiltViewModelMap(). This map only marks
+    // which classes can be injected; the instances come from that map.
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+        LazyClassKeyMap.of(ImmutableMap.of<String, Boolean>(
+            "dk.eb.android.app.news.model.ArticleViewModel", true,
+            "dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel", true,
+            "dk.eb.android.app.podcast.overview.PodcastOverviewViewModel", true,
+            "dk.eb.android.app.podcast.season.PodcastSeasonsViewModel", true))
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
     override fun injectNewsActivity(newsActivity: NewsActivity) {
       newsActivity.cmpPrivacyConsent = cmpPrivacyConsentProvider.get()
@@ -765,7 +783,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
       newsActivity.mediaManager = singletonCImpl.mediaManagerProvider.get()
       // Reads lydProgramsManagerImplProvider directly. Id 29 returns the same instance, so this
       // task uses the programs manager every other class receives.
-      newsActivity.downloadMigrateTask = DownloadMigrateTask(singletonCImpl.downloadHandlerProvider.get(),
+      newsActivity.downloadsMigrateTask = DownloadMigrateTask(singletonCImpl.downloadHandlerProvider.get(),
           singletonCImpl.lydProgramsManagerImplProvider.get(),
           singletonCImpl.platformPreferencesProvider.get())
     }
@@ -796,6 +814,9 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityCImpl.getHiltInternalFactoryFactory()
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+        ViewWithFragmentCBuilder()
 
     override fun injectPlayerBottomSheetFragment(playerBottomSheetFragment: PlayerBottomSheetFragment) {
       playerBottomSheetFragment.mediaManager = singletonCImpl.mediaManagerProvider.get()
@@ -881,9 +902,33 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
   }
 
-  class ViewCBuilder : MediaPlayerApplication_HiltComponents.ViewC.Builder
+  class ViewCBuilder : MediaPlayerApplication_HiltComponents.ViewC.Builder {
+    var view: View? = null
 
-  class ViewWithFragmentCBuilder : MediaPlayerApplication_HiltComponents.ViewWithFragmentC.Builder
+    override fun view(view: View): ViewComponentBuilder {
+      this.view = view
+      return this
+    }
+
+    override fun build(): ViewComponent {
+      Preconditions.checkBuilderRequirement(view, View::class.java)
+      return ViewCImpl()
+    }
+  }
+
+  class ViewWithFragmentCBuilder : MediaPlayerApplication_HiltComponents.ViewWithFragmentC.Builder {
+    var view: View? = null
+
+    override fun view(view: View): ViewWithFragmentComponentBuilder {
+      this.view = view
+      return this
+    }
+
+    override fun build(): ViewWithFragmentComponent {
+      Preconditions.checkBuilderRequirement(view, View::class.java)
+      return ViewWithFragmentCImpl()
+    }
+  }
 
   class FragmentCBuilder(
     val singletonCImpl: SingletonCImpl,

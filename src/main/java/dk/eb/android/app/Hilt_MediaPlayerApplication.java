@@ -65,8 +65,13 @@ public abstract class Hilt_MediaPlayerApplication extends Application implements
     }
 
     @Override
-    public final Object c() {
-        return this.componentManager.c();
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -74,9 +79,9 @@ public abstract class Hilt_MediaPlayerApplication extends Application implements
         // Injection runs before super.onCreate(), and the flag limits it to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            // Calling c() here makes the manager supply the singleton component if it has not
+            // Calling generatedComponent() here makes the manager supply the singleton component if it has not
             // already.
-            MediaPlayerApplication_GeneratedInjector injector = (MediaPlayerApplication_GeneratedInjector)this.c();
+            MediaPlayerApplication_GeneratedInjector injector = (MediaPlayerApplication_GeneratedInjector)this.generatedComponent();
             MediaPlayerApplication application = (MediaPlayerApplication)this;
             // the injector has no members to inject, only its presence is checked
             injector.getClass();

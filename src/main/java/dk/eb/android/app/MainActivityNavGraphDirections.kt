@@ -2,6 +2,7 @@ package dk.eb.android.app
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel.EpisodeMetaArgs
 import java.io.Serializable
@@ -49,5 +50,14 @@ class MainActivityNavGraphDirections private constructor() {
     public fun slideInWebView(webPageUrl: String): NavDirections = SlideInWebView(webPageUrl)
 
     public fun toEpisodeDetails(args: EpisodeMetaArgs): NavDirections = ToEpisodeDetails(args)
+
+    public fun popUpToArticleOverview(): NavDirections =
+        ActionOnlyNavDirections(R.id.pop_up_to_article_overview)
+
+    public fun popUpToPodcastOverview(): NavDirections =
+        ActionOnlyNavDirections(R.id.pop_up_to_podcast_overview)
+
+    public fun slideInSettingsOverview(): NavDirections =
+        ActionOnlyNavDirections(R.id.slide_in_settings_overview)
   }
 }

@@ -1,6 +1,7 @@
 package dk.eb.android.app.news;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -15,7 +16,7 @@ class Hilt_NewsActivity$1 implements OnContextAvailableListener {
    }
 
    @Override
-   public final void a(ComponentActivity componentActivity) {
+   public final void onContextAvailable(Context context) {
       NewsActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;

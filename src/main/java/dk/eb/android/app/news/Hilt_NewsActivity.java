@@ -4,17 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.internal.LazyClassKeyMap;
 
 /**
  * Hilt base for NewsActivity: it owns the activity component, injects the activity once and
@@ -30,7 +25,7 @@ public abstract class Hilt_NewsActivity extends AppCompatActivity implements Gen
    public Hilt_NewsActivity() {
       // The listener built here injects the activity on its first call only; see
       // Hilt_NewsActivity$1.
-      this.p(new Hilt_NewsActivity$1((NewsActivity) this));
+      this.addOnContextAvailableListener(new Hilt_NewsActivity$1((NewsActivity) this));
    }
 
    public final ActivityComponentManager componentManager() {
@@ -57,11 +52,7 @@ public abstract class Hilt_NewsActivity extends AppCompatActivity implements Gen
       // Hilt view models are built through the view-model component; other view models fall back
       // to this default factory.
       ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-      DefaultViewModelFactories.InternalFactoryFactory factory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-            this)).getHiltInternalFactoryFactory();
-      ViewModelComponentBuilder viewModelComponentBuilder = factory.b;
-      LazyClassKeyMap keyMap = factory.a;
-      return new HiltViewModelFactory(keyMap, defaultFactory, viewModelComponentBuilder);
+      return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
    }
 
    @Override
@@ -73,8 +64,8 @@ public abstract class Hilt_NewsActivity extends AppCompatActivity implements Gen
          SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
          // The creation extras are attached only once
-         if (holder.a == null) {
-            holder.a = (MutableCreationExtras) this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            holder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -86,7 +77,7 @@ public abstract class Hilt_NewsActivity extends AppCompatActivity implements Gen
       // The holder field is cleared so the extras do not outlive this activity instance.
       SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -1,7 +1,6 @@
 package dk.eb.android.app.news
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +12,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
@@ -77,8 +77,14 @@ class NewsActivity : Hilt_NewsActivity() {
 
     lateinit var binding: ActivityMainBinding
 
-    private var alertDialog: AlertDialog? = null
-    private val activityResultLauncherHandler = ActivityResultLauncherHandler(this)
+    var alertDialog: AlertDialog? = null
+    val activityResultLauncherHandler = ActivityResultLauncherHandler(this)
+
+    var isPageLoading: Boolean
+        get() = binding.pageLoadingProgress.isVisible
+        set(value) {
+            binding.pageLoadingProgress.isVisible = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
@@ -98,10 +104,10 @@ class NewsActivity : Hilt_NewsActivity() {
             WindowInsetsCompat.CONSUMED
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, consumeInsetsByAddingTopMargin)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.navigationToolbar, consumeInsetsByAddingTopMargin)
         setContentView(binding.root)
 
-        AppInjectionModule.activityRef = WeakReference(this)
+        AppInjectionModule.activityWeak = WeakReference(this)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.main_activity_nav_host) as NavHostFragment
         navController = navHostFragment.navController
@@ -109,27 +115,25 @@ class NewsActivity : Hilt_NewsActivity() {
         // setup bottom navigation
         binding.navigationBottomBar.setupWithNavController(navController)
         binding.navigationBottomBar.isItemActiveIndicatorEnabled = false
+        binding.navigationBottomBar.setOnItemSelectedListener { navigateToOverviewFragment(it); true }
 
         // setup top navigation
-        binding.toolbar.apply {
+        binding.navigationToolbar.apply {
             val topLevelDestinations = setOf(R.id.news_overview, R.id.podcast_overview)
             val topAppBarConfiguration = AppBarConfiguration(topLevelDestinations)
             setupWithNavController(navController, topAppBarConfiguration)
+            setOnMenuItemClickListener { navigateToOverviewFragment(it); true }
             // Update the toolbar whenever the destination changes
-            navController.addOnDestinationChangedListener(ToolbarColorListener(binding.toolbar, this@NewsActivity))
+            navController.addOnDestinationChangedListener(ToolbarColorListener(binding.navigationToolbar, this@NewsActivity))
         }
 
         // setup mini player to only show at certain locations.
         val activityMiniPlayerHelper = ActivityMiniPlayerHelper(
-            { fragment: PodcastCollapsableFragment? ->
-                fragment?.let {
-                    this.globalNavManager.addMiniPlayerCollapsingParticipant(it)
-                }
-            },
+            NewsInvoker(this, 1),
             mediaManager,
             binding.miniPlayerControl,
             binding.mainActivityNavHost,
-            { navController },
+            NewsObserver(this, 2),
             lifecycleScope,
         )
 
@@ -137,6 +141,9 @@ class NewsActivity : Hilt_NewsActivity() {
 
         // Check whether consent has been collected
         cmpPrivacyConsent.checkConsent()
+
+        // Force an update when remote config says this version is outdated
+        NewsInvoker(this, 0).invoke()
 
         handlePushMessage(intent)
 
@@ -168,9 +175,11 @@ class NewsActivity : Hilt_NewsActivity() {
                         setMessage(event.body)
                         event.title?.let { setTitle(it) }
                         event.positiveAction?.let {
-                            setPositiveButton(it.label, NewsDialogClickListener(it))
+                            setPositiveButton(it.label, NewsDialogClickListener(it, 0))
                         }
-                        setNegativeButton(event.negativeAction.label, NewsDialogClickListener(event.negativeAction))
+                        event.negativeAction?.let {
+                            setNegativeButton(it.label, NewsDialogClickListener(it, 1))
+                        }
                         setIcon(R.drawable.ic_eb_app_logo)
                         setOnDismissListener { completableDeferred.complete(true) }
                     }
@@ -184,7 +193,7 @@ class NewsActivity : Hilt_NewsActivity() {
             .launchIn(lifecycleScope)
 
         // Migrate existing downloads
-        downloadsMigrateTask.run()
+        downloadsMigrateTask()
     }
 
     fun navigateToOverviewFragment(item: MenuItem) {
@@ -218,8 +227,8 @@ class NewsActivity : Hilt_NewsActivity() {
     override fun onResume() {
         super.onResume()
         // Only refresh remote config while connected to a network.
-        if (networkMonitor.isConnected()) {
-            FirebaseUtils.getRemoteConfig().a().addOnCompleteListener { task ->
+        if (networkMonitor.isConnected) {
+            FirebaseUtils.remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 // Get latest data saver strategy retrieved from remote config
                 NetworkUtils.saverStrategy = FirebaseUtils.getDataSaverStrategyValue()
             }
@@ -270,12 +279,6 @@ class NewsActivity : Hilt_NewsActivity() {
                     Timber.d(tr, "Push Message Handling failed")
                 }
             }
-        }
-    }
-
-    private class NewsDialogClickListener(private val action: AlertHandler.ClickAction) : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            action.onClick?.invoke()
         }
     }
 

@@ -26,18 +26,17 @@ public final class NewsDialogClickListener implements DialogInterface.OnClickLis
     Object obj = this.target;
     switch (this.kind) {
       case 0:
-        ((AlertHandler.ClickAction) obj).onClick.invoke();
+        ((AlertHandler.ClickAction) obj).getOnClick().invoke();
         return;
       case 1:
-        ((AlertHandler.ClickAction) obj).onClick.invoke();
+        ((AlertHandler.ClickAction) obj).getOnClick().invoke();
         return;
       default:
-        int flags = NewsActivity.defaultFlags;
         NewsActivity newsActivity = (NewsActivity) obj;
         // If no app handles the view intent, startActivity throws ActivityNotFoundException before
         // finishAffinity runs.
         newsActivity.startActivity(new Intent("android.intent.action.VIEW",
-            Uri.parse(FirebaseUtils.getRemoteConfig().getString("android_update_appstore_url"))));
+            Uri.parse(FirebaseUtils.INSTANCE.getRemoteConfig().getString("android_update_appstore_url"))));
         // finishAffinity closes every activity in the task, so the outdated version cannot be used
         // further.
         newsActivity.finishAffinity();

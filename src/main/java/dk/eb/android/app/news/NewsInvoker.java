@@ -1,18 +1,11 @@
 package dk.eb.android.app.news;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.media3.exoplayer.audio.g;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import dk.eb.android.app.core.firebase.FirebaseUtils;
 import dk.eb.android.app.news.ui.ArticleAdapter;
-
-import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,92 +33,50 @@ public final class NewsInvoker implements Function0 {
     Object obj = this.target;
     switch (this.kind) {
       case 0:
-        int flags = NewsActivity.defaultFlags;
-        ConfigGetParameterHandler handler = FirebaseUtils.getRemoteConfig().getHandler;
-        ConfigCacheClient activatedCache = handler.activatedConfigsCache;
-        String activatedValue =
-            ConfigGetParameterHandler.getStringFromCache(activatedCache, "android_is_update_required");
-        Pattern falsePattern = ConfigGetParameterHandler.FALSE_REGEX;
-        Pattern truePattern = ConfigGetParameterHandler.TRUE_REGEX;
-        // Boolean lookup of "android_is_update_required": only a true value leaves this block
-        updateRequired: {
-          // Activated values win over defaults, and listeners are told only about activated
-          // values. If neither cache holds a true or false value, the miss is logged and nothing
-          // more is done.
-          if (activatedValue != null) {
-            if (truePattern.matcher(activatedValue).matches()) {
-              handler.callListeners("android_is_update_required", activatedCache.getBlocking());
-              break updateRequired;
-            }
-            if (falsePattern.matcher(activatedValue).matches()) {
-              handler.callListeners("android_is_update_required", activatedCache.getBlocking());
-              return Unit.INSTANCE;
-            }
-          }
-          String defaultValue =
-              ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, "android_is_update_required");
-          if (defaultValue != null) {
-            if (truePattern.matcher(defaultValue).matches()) {
-              break updateRequired;
-            }
-            if (falsePattern.matcher(defaultValue).matches()) {
-              return Unit.INSTANCE;
-            }
-          }
-          ConfigGetParameterHandler.logParameterValueDoesNotExist("android_is_update_required", "Boolean");
+        // Only a true "android_is_update_required" goes on to the version check
+        if (!FirebaseUtils.INSTANCE.getRemoteConfig().getBoolean("android_is_update_required")) {
           return Unit.INSTANCE;
         }
-        String currentVersion = FirebaseUtils.getRemoteConfig().getString("android_update_current_version");
+        String currentVersion = FirebaseUtils.INSTANCE.getRemoteConfig().getString("android_update_current_version");
         NewsActivity newsActivity = (NewsActivity) obj;
         // Compare the published version with the app version part by part
-        for (Pair pair : (ArrayList<Pair>) CollectionsKt.E0(
-            StringsKt.O(currentVersion, new String[]{"."}, 6),
-            StringsKt.O("6.6.1", new String[]{"."}, 6))) {
-          String publishedPart = (String) pair.n;
-          String installedPart = (String) pair.o;
+        for (Pair<String, String> pair : CollectionsKt.zip(
+            StringsKt.split(currentVersion, new String[]{"."}, false, 0),
+            StringsKt.split("6.6.1", new String[]{"."}, false, 0))) {
+          String publishedPart = pair.getFirst();
+          String installedPart = pair.getSecond();
           if (Integer.parseInt(publishedPart) < Integer.parseInt(installedPart)) {
             break;
           }
           if (Integer.parseInt(publishedPart) > Integer.parseInt(installedPart)) {
-            newsActivity.runOnUiThread(new g(1, newsActivity, true));
+            newsActivity.runOnUiThread(() -> newsActivity.setPageLoading(true));
             // This check keeps repeated invocations from stacking a second dialog.
-            if (newsActivity.alertDialog == null) {
+            if (newsActivity.getAlertDialog() == null) {
               MaterialAlertDialogBuilder materialAlertDialogBuilder =
                   new MaterialAlertDialogBuilder(newsActivity);
               int logo = dk.eb.android.app.R.drawable.ic_eb_app_logo;
-              AlertController.AlertParams alertParams = materialAlertDialogBuilder.P;
-              alertParams.c = logo;
-              materialAlertDialogBuilder.a(
-                  FirebaseUtils.getRemoteConfig().getString("android_update_title"));
-              alertParams.g = FirebaseUtils.getRemoteConfig().getString("android_update_description");
-              String buttonText = FirebaseUtils.getRemoteConfig().getString("android_update_button");
+              materialAlertDialogBuilder.setIcon(logo);
+              materialAlertDialogBuilder.setTitle(
+                  FirebaseUtils.INSTANCE.getRemoteConfig().getString("android_update_title"));
+              materialAlertDialogBuilder.setMessage(FirebaseUtils.INSTANCE.getRemoteConfig().getString("android_update_description"));
+              String buttonText = FirebaseUtils.INSTANCE.getRemoteConfig().getString("android_update_button");
               // Kind 2 reaches the default branch of NewsDialogClickListener, which opens the
               // store page and closes the app's tasks.
               NewsDialogClickListener buttonListener = new NewsDialogClickListener(newsActivity, 2);
-              alertParams.l = buttonText;
-              alertParams.m = buttonListener;
-              alertParams.n = false;
+              materialAlertDialogBuilder.setPositiveButton(buttonText, buttonListener);
+              materialAlertDialogBuilder.setCancelable(false);
               AlertDialog create = materialAlertDialogBuilder.create();
               create.show();
-              newsActivity.alertDialog = create;
+              newsActivity.setAlertDialog(create);
             }
             break;
           }
         }
         return Unit.INSTANCE;
       case 1:
-        int activityFlags = NewsActivity.defaultFlags;
         return (NewsActivity) obj;
       default:
-        String tag = NewsOverviewFragment.TAG2;
-        return new ArticleAdapter(
-            new NewsOverviewFragment$articleAdapter$2$1(
-                1,
-                (NewsOverviewFragment) obj,
-                NewsOverviewFragment.class,
-                "openWebPage",
-                "openWebPage(Ljava/lang/String;)V",
-                0));
+        return new ArticleAdapter(new ArticleLinkFunction((NewsOverviewFragment) obj));
     }
   }
 }

@@ -42,19 +42,19 @@ class ToolbarColorListener(private val toolbar: MaterialToolbar, private val act
             bottomNavigationColor = activity.getColor(R.color.bottom_navigation_background_news)
         }
 
-        activity.binding.appBarLayout.setBackgroundColor(toolbarColor)
-        activity.binding.bottomNavigation.setBackgroundColor(bottomNavigationColor)
+        activity.binding.appbarLayout.setBackgroundColor(toolbarColor)
+        activity.binding.navigationBottomBar.setBackgroundColor(bottomNavigationColor)
 
         // These are platform-typed lookups, so a player layout without one of these ids gives null
         // and the calls below throw.
         val playPauseImageButton =
-            activity.binding.playerControlView.findViewById<ImageButton>(R.id.exo_play_pause)
+            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.exo_play_pause)
         val playerCloseButton =
-            activity.binding.playerControlView.findViewById<ImageButton>(R.id.podcast_player_close)
+            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.podcast_player_close)
         val playerTitle =
-            activity.binding.playerControlView.findViewById<TextView>(R.id.podcast_player_title)
+            activity.binding.miniPlayerControl.findViewById<TextView>(R.id.podcast_player_title)
 
-        activity.binding.playerControlView.setBackgroundColor(miniPlayerColor)
+        activity.binding.miniPlayerControl.setBackgroundColor(miniPlayerColor)
         playPauseImageButton.setColorFilter(miniPlayerAccentColor)
         playerCloseButton.setColorFilter(miniPlayerAccentColor)
         playerTitle.setTextColor(miniPlayerAccentColor)

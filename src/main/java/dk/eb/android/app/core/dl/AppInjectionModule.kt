@@ -3,12 +3,14 @@ package dk.eb.android.app.core.dl
 import androidx.navigation.NavDirections
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dk.eb.android.app.news.NewsActivity
 import dk.eb.android.authentication.AuthActivityResultLauncherProvider
+import dk.eb.android.authentication.AuthBuildConfig
 import java.lang.ref.WeakReference
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 class AppInjectionModule {
 
     interface NavigateTo: (NavDirections) -> Unit
@@ -20,7 +22,12 @@ class AppInjectionModule {
          */
         lateinit var activityWeak: WeakReference<NewsActivity>
 
+        @JvmField
         val navigateTo: NavigateTo = NavigationCallback()
-        val authLauncherProvider: AuthActivityResultLauncherProvider = NewsActivityLauncherProvider()
+        @JvmField
+        val authActivityResultLauncherProvider: AuthActivityResultLauncherProvider = NewsActivityLauncherProvider()
+
+        @JvmStatic
+        fun authBuildConfigProvider(): AuthBuildConfig = AuthBuildConfigProvider()
     }
 }

@@ -15,7 +15,7 @@ public final class AppInjectionModule_AuthActivityResultLauncherResultHandlerPro
      * Returns whatever the static field holds when get() runs, so all callers share it.
      */
     @Override
-    public final Object get() {
+    public final AuthActivityResultLauncherProvider get() {
         return AppInjectionModule.authActivityResultLauncherProvider;
     }
 

@@ -12,11 +12,11 @@ import dk.eb.android.authentication.AuthBuildConfig;
 @DaggerGenerated
 public final class AppInjectionModule_AuthBuildConfigProviderFactory implements Factory<AuthBuildConfig> {
     /**
-     * Each call creates a new anonymous config object, so nothing is cached between injections.
+     * Each call creates a new config object, so nothing is cached between injections.
      */
     @Override
-    public final Object get() {
-        return new AppInjectionModule$authBuildConfigProvider$1();
+    public final AuthBuildConfig get() {
+        return AppInjectionModule.authBuildConfigProvider();
     }
 
     public static final class InstanceHolder {

@@ -13,8 +13,8 @@ public final class AppInjectionModule_NavControllerProviderFactory implements Fa
      * The static field is read at call time, so every consumer shares that reference.
      */
     @Override
-    public final Object get() {
-        return AppInjectionModule.navControllerProvider;
+    public final AppInjectionModule.NavigateTo get() {
+        return AppInjectionModule.navigateTo;
     }
 
     public static final class InstanceHolder {

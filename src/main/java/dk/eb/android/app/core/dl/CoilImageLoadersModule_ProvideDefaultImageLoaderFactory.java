@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class CoilImageLoadersModule_ProvideDefaultImageLoaderFactory implements Factory<ImageLoader> {
     @Override
-    public final Object get() {
+    public final ImageLoader get() {
         throw null;
     }
 }

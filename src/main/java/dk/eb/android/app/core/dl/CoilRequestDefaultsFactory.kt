@@ -2,7 +2,6 @@ package dk.eb.android.app.core.dl
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import coil3.Image
 import coil3.request.ImageRequest
 import com.usercentrics.sdk.errors.UsercentricsError
 import dk.eb.android.app.core.firebase.LogLevel
@@ -15,17 +14,17 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.defaultTransformers
 import io.ktor.events.EventDefinition
 import io.ktor.http.ContentType
-import io.ktor.http.CookieUtilsKt
+import io.ktor.http.isDelimiter
+import io.ktor.http.isOctet
 import io.ktor.http.encodeURLParameter
 import io.ktor.serialization.kotlinx.json.json
-import io.ktor.util.TextKt
+import io.ktor.util.toLowerCasePreservingASCIIRules
 import io.ktor.util.internal.LockFreeLinkedListHead
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
 import io.shortcut.lydplatformsdk.domain.programs.Section
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 import javax.net.ssl.HttpsURLConnection
-import kotlin.text.StringsKt
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.EndSessionResponse
@@ -43,8 +42,8 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
         0 -> {
             val request = p1 as ImageRequest
 
-            val image = request.n.invoke(request) as Image?
-            image ?: request.t.j.invoke(request) as Image?
+            val image = request.placeholderFactory.invoke(request)
+            image ?: request.defaults.placeholderFactory.invoke(request)
         }
         1 -> {
             val config = p1 as ContentNegotiationConfig
@@ -57,10 +56,8 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
             val timeout: Long? = 60_000L
 
             // Each timeout value is validated before it is stored
-            HttpTimeoutConfig.a(timeout)
-            config.a = timeout
-            HttpTimeoutConfig.a(timeout)
-            config.b = timeout
+            config.requestTimeoutMillis = timeout
+            config.connectTimeoutMillis = timeout
             Unit
         }
         3 -> {
@@ -156,10 +153,10 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
             p1 as EventDefinition<*>
             LockFreeLinkedListHead()
         }
-        16 -> CookieUtilsKt.a(p1 as Char)
-        17 -> CookieUtilsKt.c(p1 as Char)
-        18 -> CookieUtilsKt.c(p1 as Char)
-        19 -> CookieUtilsKt.a(p1 as Char)
+        16 -> (p1 as Char).isDelimiter()
+        17 -> (p1 as Char).isOctet()
+        18 -> (p1 as Char).isOctet()
+        19 -> (p1 as Char).isDelimiter()
         20 -> {
             val result = p1 as MatchResult
             // Missing groups become empty strings, so a pair is always produced.
@@ -170,7 +167,7 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
             val value = cookie.second as String
             // Strip the surrounding quotes from quoted cookie values
             if (value.startsWith("\"") && value.endsWith("\"")) {
-                cookie.first to StringsKt.J(value)
+                cookie.first to value.removeSurrounding("\"")
             } else {
                 cookie
             }
@@ -195,13 +192,13 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
         }
         24 -> {
             // Parses an "extension,mime/type" line
-            val line = StringsKt.f0(p1 as String).toString()
+            val line = (p1 as String).trim()
             // An empty line yields null instead of a pair.
             if (line.length != 0) {
-                val index = StringsKt.y(',', 0, 6, line)
+                val index = line.indexOf(',')
                 val extension = line.substring(0, index)
                 val mimeType = line.substring(index + 1)
-                val key = TextKt.b(StringsKt.H(extension, "."))
+                val key = extension.removePrefix(".").toLowerCasePreservingASCIIRules()
                 val contentType = try {
                     ContentType.parse(mimeType)
                 } catch (e: Throwable) {

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class LocalStorageModule_ProvideLocalStorageFactory implements Factory<SharedPreferences> {
     @Override
-    public final Object get() {
+    public final SharedPreferences get() {
         throw null;
     }
 }

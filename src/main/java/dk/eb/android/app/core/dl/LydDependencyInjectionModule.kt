@@ -2,10 +2,35 @@ package dk.eb.android.app.core.dl
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dk.eb.android.app.core.connectivity.NetworkMonitor
+import dk.eb.android.app.core.tracking.data.TrackingRepository
+import dk.eb.android.app.podcast.domain.FetchProgramClipsProgressUseCase
+import dk.eb.android.app.podcast.domain.UpdateProgramClipsProgressUseCase
+import dk.eb.android.authentication.ISessionManager
+import io.shortcut.lydplatformsdk.data.progress.ClipsProgressApi
+import io.shortcut.lydplatformsdk.externaldependencies.EventLogger
+import io.shortcut.lydplatformsdk.externaldependencies.IConnectivityProvider
+import io.shortcut.lydplatformsdk.externaldependencies.IUserMetaProvider
 
 /**
- * Declares no bindings of its own; it only carries the module annotations.
+ * Supplies the host-app adapters that the Lyd SDK calls.
  */
 @Module
-@InstallIn
-class LydDependencyInjectionModule
+@InstallIn(SingletonComponent::class)
+class LydDependencyInjectionModule {
+    fun userMetaProvider(
+        trackingRepository: TrackingRepository,
+        sessionManager: ISessionManager,
+    ): IUserMetaProvider = UserMetaProviderImpl(sessionManager, trackingRepository)
+
+    fun provideConnectivityProvider(networkMonitor: NetworkMonitor): IConnectivityProvider =
+        ConnectivityProviderImpl(networkMonitor)
+
+    fun provideErrorLogger(): EventLogger = ErrorLoggerImpl()
+
+    fun provideClipProgressApi(
+        updateProgramClipsProgress: UpdateProgramClipsProgressUseCase,
+        fetchProgramClipsProgress: FetchProgramClipsProgressUseCase,
+    ): ClipsProgressApi = ClipProgressApiImpl(fetchProgramClipsProgress, updateProgramClipsProgress)
+}

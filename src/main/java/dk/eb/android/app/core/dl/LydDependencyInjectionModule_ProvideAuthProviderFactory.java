@@ -12,7 +12,7 @@ import io.shortcut.lydplatformsdk.externaldependencies.IAuthProvider;
 @DaggerGenerated
 public final class LydDependencyInjectionModule_ProvideAuthProviderFactory implements Factory<IAuthProvider> {
     @Override
-    public final Object get() {
+    public final IAuthProvider get() {
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import io.shortcut.lydplatformsdk.data.progress.ClipsProgressApi;
 @DaggerGenerated
 public final class LydDependencyInjectionModule_ProvideClipProgressApiFactory implements Factory<ClipsProgressApi> {
     @Override
-    public final Object get() {
+    public final ClipsProgressApi get() {
         throw null;
     }
 }

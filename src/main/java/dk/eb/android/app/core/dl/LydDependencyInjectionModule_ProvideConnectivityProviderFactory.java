@@ -12,7 +12,7 @@ import io.shortcut.lydplatformsdk.externaldependencies.IConnectivityProvider;
 @DaggerGenerated
 public final class LydDependencyInjectionModule_ProvideConnectivityProviderFactory implements Factory<IConnectivityProvider> {
     @Override
-    public final Object get() {
+    public final IConnectivityProvider get() {
         throw null;
     }
 }

@@ -24,7 +24,7 @@ public final class LydDependencyInjectionModule_ProvideEnvironmentConfigFactory 
     }
 
     @Override
-    public final Object get() {
+    public final LydConfig get() {
         provideEnvironmentConfig(null);
         throw null;
     }

@@ -12,7 +12,7 @@ import io.shortcut.lydplatformsdk.externaldependencies.EventLogger;
 @DaggerGenerated
 public final class LydDependencyInjectionModule_ProvideErrorLoggerFactory implements Factory<EventLogger> {
     @Override
-    public final Object get() {
+    public final EventLogger get() {
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import io.shortcut.lydplatformsdk.externaldependencies.IUserMetaProvider;
 @DaggerGenerated
 public final class LydDependencyInjectionModule_UserMetaProviderFactory implements Factory<IUserMetaProvider> {
     @Override
-    public final Object get() {
+    public final IUserMetaProvider get() {
         throw null;
     }
 }

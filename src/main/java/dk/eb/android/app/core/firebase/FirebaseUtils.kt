@@ -52,4 +52,6 @@ object FirebaseUtils {
             rc
         }
     }
+
+    fun getDataSaverStrategyValue(): String = remoteConfig.getString("data_saver_strategy")
 }

@@ -8,10 +8,9 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
- * Dagger factory for the CoroutineDispatcher taken from Dispatchers.a. It keeps no state, so every
+ * Dagger factory for the CoroutineDispatcher taken from Dispatchers.getDefault(). It keeps no state, so every
  * get() reads the same static field.
  */
 @DaggerGenerated
@@ -20,9 +19,8 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class CoroutineDispatcherModule_ProvideDefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
-    // Declared as DefaultScheduler and returned widened to CoroutineDispatcher.
-    DefaultScheduler scheduler = Dispatchers.a;
-    Preconditions.b(scheduler);
+    CoroutineDispatcher scheduler = Dispatchers.getDefault();
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 

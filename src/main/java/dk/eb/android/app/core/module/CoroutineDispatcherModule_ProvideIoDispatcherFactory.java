@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Dagger factory for the IO CoroutineDispatcher. It keeps no state of its own.
@@ -20,11 +18,10 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
-    DefaultScheduler defaultScheduler = Dispatchers.a;
-    // Every get() returns this one shared DefaultIoScheduler instance, not a new dispatcher per
+    // Every get() returns this one shared IO dispatcher instance, not a new dispatcher per
     // call.
-    DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
-    Preconditions.b(ioScheduler);
+    CoroutineDispatcher ioScheduler = Dispatchers.getIO();
+    Preconditions.checkNotNullFromProvides(ioScheduler);
     return ioScheduler;
   }
 

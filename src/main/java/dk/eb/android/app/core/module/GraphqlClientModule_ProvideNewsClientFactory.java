@@ -18,9 +18,9 @@ import dk.eb.android.app.core.firebase.data.EndpointResolver;
 public final class GraphqlClientModule_ProvideNewsClientFactory implements Factory<ApolloClient> {
   @Override
   public ApolloClient get() {
-    // createClient runs on every get() with the endpoint read at call time. The cast lets null
+    // buildApolloClient runs on every get() with the endpoint read at call time. The cast lets null
     // through; any other non-String throws ClassCastException.
-    return GraphqlClientModule.createClient((String) EndpointResolver.newsEndpoint.getValue());
+    return GraphqlClientModule.buildApolloClient((String) EndpointResolver.newsEndpoint.getValue());
   }
 
   public static final class InstanceHolder {

@@ -18,9 +18,9 @@ import dk.eb.android.app.core.firebase.data.EndpointResolver;
 public final class GraphqlClientModule_ProvideUserProfileClientFactory implements Factory<ApolloClient> {
   @Override
   public ApolloClient get() {
-    // createClient runs on every get() with the endpoint read at call time. The cast lets null
+    // buildApolloClient runs on every get() with the endpoint read at call time. The cast lets null
     // through; any other non-String throws ClassCastException.
-    return GraphqlClientModule.createClient((String) EndpointResolver.userProfileEndpoint.getValue());
+    return GraphqlClientModule.buildApolloClient((String) EndpointResolver.userProfileEndpoint.getValue());
   }
 
   public static final class InstanceHolder {

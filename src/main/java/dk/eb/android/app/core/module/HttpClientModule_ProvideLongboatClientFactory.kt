@@ -20,11 +20,11 @@ public class HttpClientModule_ProvideLongboatClientFactory : Factory<HttpClient>
   /**
    * Each call to get() builds a fresh client with its own engine.
    */
-  override fun get(): HttpClient = createHttpClient()
+  override fun get(): HttpClient = provideLongboatClient()
 
   public companion object {
     @JvmStatic
-    public fun createHttpClient(): HttpClient {
+    public fun provideLongboatClient(): HttpClient {
       // The client owns the Android engine and closes it once the client's job completes.
       var client: HttpClient = HttpClient(Android) {
         install(ContentNegotiation) {
