@@ -18,6 +18,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
+import coil3.Image
 import coil3.ImageLoader
 import coil3.asImage
 import coil3.request.CachePolicy
@@ -191,124 +192,124 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
     // Each provider is backed by the case with the same id in SwitchingProvider.get()
     val appPreferencesProvider: Provider<SharedPreferences> =
-        DoubleCheck.provider(SwitchingProvider<SharedPreferences>(this, 1))
+        DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 1))
 
     val trackingRepositoryProvider: Provider<TrackingRepository> =
-        DoubleCheck.provider(SwitchingProvider<TrackingRepository>(this, 0))
+        DoubleCheck.provider<TrackingRepository>(SwitchingProvider<TrackingRepository>(this, 0))
 
     val globalNavManagerProvider: Provider<GlobalNavManager> =
-        DoubleCheck.provider(SwitchingProvider<GlobalNavManager>(this, 2))
+        DoubleCheck.provider<GlobalNavManager>(SwitchingProvider<GlobalNavManager>(this, 2))
 
     val authBuildConfigProvider: Provider<AuthBuildConfig> =
-        DoubleCheck.provider(SwitchingProvider<AuthBuildConfig>(this, 5))
+        DoubleCheck.provider<AuthBuildConfig>(SwitchingProvider<AuthBuildConfig>(this, 5))
 
     val authenticationRepositoryProvider: Provider<AuthenticationRepository> =
-        DoubleCheck.provider(SwitchingProvider<AuthenticationRepository>(this, 4))
+        DoubleCheck.provider<AuthenticationRepository>(SwitchingProvider<AuthenticationRepository>(this, 4))
 
     val sessionManagerProvider: Provider<ISessionManager> =
-        DoubleCheck.provider(SwitchingProvider<ISessionManager>(this, 3))
+        DoubleCheck.provider<ISessionManager>(SwitchingProvider<ISessionManager>(this, 3))
 
     val networkMonitorProvider: Provider<NetworkMonitor> =
-        DoubleCheck.provider(SwitchingProvider<NetworkMonitor>(this, 6))
+        DoubleCheck.provider<NetworkMonitor>(SwitchingProvider<NetworkMonitor>(this, 6))
 
     val alertHandlerProvider: Provider<AlertHandler> =
-        DoubleCheck.provider(SwitchingProvider<AlertHandler>(this, 7))
+        DoubleCheck.provider<AlertHandler>(SwitchingProvider<AlertHandler>(this, 7))
 
     val authProviderProvider: Provider<IAuthProvider> =
-        DoubleCheck.provider(SwitchingProvider<IAuthProvider>(this, 12))
+        DoubleCheck.provider<IAuthProvider>(SwitchingProvider<IAuthProvider>(this, 12))
 
     val lydConfigProvider: Provider<LydConfig> =
-        DoubleCheck.provider(SwitchingProvider<LydConfig>(this, 13))
+        DoubleCheck.provider<LydConfig>(SwitchingProvider<LydConfig>(this, 13))
 
     val userMetaProviderProvider: Provider<IUserMetaProvider> =
-        DoubleCheck.provider(SwitchingProvider<IUserMetaProvider>(this, 14))
+        DoubleCheck.provider<IUserMetaProvider>(SwitchingProvider<IUserMetaProvider>(this, 14))
 
     val omniAnalyticsManagerProvider: Provider<OmniAnalyticsManager> =
-        DoubleCheck.provider(SwitchingProvider<OmniAnalyticsManager>(this, 11))
+        DoubleCheck.provider<OmniAnalyticsManager>(SwitchingProvider<OmniAnalyticsManager>(this, 11))
 
     val connectivityProviderProvider: Provider<IConnectivityProvider> =
-        DoubleCheck.provider(SwitchingProvider<IConnectivityProvider>(this, 15))
+        DoubleCheck.provider<IConnectivityProvider>(SwitchingProvider<IConnectivityProvider>(this, 15))
 
     val databaseProviderProvider: Provider<DatabaseProvider> =
-        DoubleCheck.provider(SwitchingProvider<DatabaseProvider>(this, 18))
+        DoubleCheck.provider<DatabaseProvider>(SwitchingProvider<DatabaseProvider>(this, 18))
 
     val downloadDirectoryProvider: Provider<File> =
-        DoubleCheck.provider(SwitchingProvider<File>(this, 20))
+        DoubleCheck.provider<File>(SwitchingProvider<File>(this, 20))
 
     val downloadCacheProvider: Provider<Cache> =
-        DoubleCheck.provider(SwitchingProvider<Cache>(this, 19))
+        DoubleCheck.provider<Cache>(SwitchingProvider<Cache>(this, 19))
 
     val okHttpClientProvider: Provider<OkHttpClient> =
-        DoubleCheck.provider(SwitchingProvider<OkHttpClient>(this, 23))
+        DoubleCheck.provider<OkHttpClient>(SwitchingProvider<OkHttpClient>(this, 23))
 
     val httpDataSourceFactoryProvider: Provider<HttpDataSource.Factory> =
-        DoubleCheck.provider(SwitchingProvider<HttpDataSource.Factory>(this, 22))
+        DoubleCheck.provider<HttpDataSource.Factory>(SwitchingProvider<HttpDataSource.Factory>(this, 22))
 
     val cacheDataSourceFactoryProvider: Provider<CacheDataSource.Factory> =
-        DoubleCheck.provider(SwitchingProvider<CacheDataSource.Factory>(this, 21))
+        DoubleCheck.provider<CacheDataSource.Factory>(SwitchingProvider<CacheDataSource.Factory>(this, 21))
 
     val downloadManagerProvider: Provider<DownloadManager> =
-        DoubleCheck.provider(SwitchingProvider<DownloadManager>(this, 17))
+        DoubleCheck.provider<DownloadManager>(SwitchingProvider<DownloadManager>(this, 17))
 
     val downloadHandlerProvider: Provider<DownloadHandler> =
-        DoubleCheck.provider(SwitchingProvider<DownloadHandler>(this, 16))
+        DoubleCheck.provider<DownloadHandler>(SwitchingProvider<DownloadHandler>(this, 16))
 
     val eventLoggerProvider: Provider<EventLogger> =
-        DoubleCheck.provider(SwitchingProvider<EventLogger>(this, 27))
+        DoubleCheck.provider<EventLogger>(SwitchingProvider<EventLogger>(this, 27))
 
     val retrofitProvider: Provider<Retrofit> =
-        DoubleCheck.provider(SwitchingProvider<Retrofit>(this, 26))
+        DoubleCheck.provider<Retrofit>(SwitchingProvider<Retrofit>(this, 26))
 
     val accessApiProvider: Provider<AccessApi> =
-        DoubleCheck.provider(SwitchingProvider<AccessApi>(this, 25))
+        DoubleCheck.provider<AccessApi>(SwitchingProvider<AccessApi>(this, 25))
 
     val accessRepositoryProvider: Provider<AccessRepository> =
-        DoubleCheck.provider(SwitchingProvider<AccessRepository>(this, 24))
+        DoubleCheck.provider<AccessRepository>(SwitchingProvider<AccessRepository>(this, 24))
 
     val programsApiProvider: Provider<ProgramsApi> =
-        DoubleCheck.provider(SwitchingProvider<ProgramsApi>(this, 32))
+        DoubleCheck.provider<ProgramsApi>(SwitchingProvider<ProgramsApi>(this, 32))
 
     val programsRepositoryProvider: Provider<ProgramsRepository> =
-        DoubleCheck.provider(SwitchingProvider<ProgramsRepository>(this, 31))
+        DoubleCheck.provider<ProgramsRepository>(SwitchingProvider<ProgramsRepository>(this, 31))
 
     val clipsProgressApiProvider: Provider<ClipsProgressApi> =
-        DoubleCheck.provider(SwitchingProvider<ClipsProgressApi>(this, 34))
+        DoubleCheck.provider<ClipsProgressApi>(SwitchingProvider<ClipsProgressApi>(this, 34))
 
     val platformPreferencesProvider: Provider<SharedPreferences> =
-        DoubleCheck.provider(SwitchingProvider<SharedPreferences>(this, 35))
+        DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 35))
 
     val clipsProgressRepositoryProvider: Provider<ClipsProgressRepository> =
-        DoubleCheck.provider(SwitchingProvider<ClipsProgressRepository>(this, 33))
+        DoubleCheck.provider<ClipsProgressRepository>(SwitchingProvider<ClipsProgressRepository>(this, 33))
 
     val lydProgramsManagerImplProvider: Provider<LydProgramsManagerImpl> =
-        DoubleCheck.provider(SwitchingProvider<LydProgramsManagerImpl>(this, 30))
+        DoubleCheck.provider<LydProgramsManagerImpl>(SwitchingProvider<LydProgramsManagerImpl>(this, 30))
 
     val programsManagerProvider: Provider<ILydProgramsManager> =
-        DoubleCheck.provider(SwitchingProvider<ILydProgramsManager>(this, 29))
+        DoubleCheck.provider<ILydProgramsManager>(SwitchingProvider<ILydProgramsManager>(this, 29))
 
     val playerQueueCreatorProvider: Provider<PlayerQueueCreator> =
-        DoubleCheck.provider(SwitchingProvider<PlayerQueueCreator>(this, 28))
+        DoubleCheck.provider<PlayerQueueCreator>(SwitchingProvider<PlayerQueueCreator>(this, 28))
 
     val lydPlatformPlayerImplProvider: Provider<LydPlatformPlayerImpl> =
-        DoubleCheck.provider(SwitchingProvider<LydPlatformPlayerImpl>(this, 10))
+        DoubleCheck.provider<LydPlatformPlayerImpl>(SwitchingProvider<LydPlatformPlayerImpl>(this, 10))
 
     val platformPlayerProvider: Provider<ILydPlatformPlayer> =
-        DoubleCheck.provider(SwitchingProvider<ILydPlatformPlayer>(this, 9))
+        DoubleCheck.provider<ILydPlatformPlayer>(SwitchingProvider<ILydPlatformPlayer>(this, 9))
 
     val miniPlayerControllerProvider: Provider<MiniPlayerController> =
-        DoubleCheck.provider(SwitchingProvider<MiniPlayerController>(this, 36))
+        DoubleCheck.provider<MiniPlayerController>(SwitchingProvider<MiniPlayerController>(this, 36))
 
     val mediaManagerProvider: Provider<MediaManager> =
-        DoubleCheck.provider(SwitchingProvider<MediaManager>(this, 8))
+        DoubleCheck.provider<MediaManager>(SwitchingProvider<MediaManager>(this, 8))
 
     val gemiusTrackerProvider: Provider<GemiusTracker> =
-        DoubleCheck.provider(SwitchingProvider<GemiusTracker>(this, 37))
+        DoubleCheck.provider<GemiusTracker>(SwitchingProvider<GemiusTracker>(this, 37))
 
     val imageLoaderProvider: Provider<ImageLoader> =
-        DoubleCheck.provider(SwitchingProvider<ImageLoader>(this, 38))
+        DoubleCheck.provider<ImageLoader>(SwitchingProvider<ImageLoader>(this, 38))
 
     val longboatTrackerProvider: Provider<LongboatTracker> =
-        DoubleCheck.provider(SwitchingProvider<LongboatTracker>(this, 39))
+        DoubleCheck.provider<LongboatTracker>(SwitchingProvider<LongboatTracker>(this, 39))
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder(singletonCImpl)
 
@@ -589,7 +590,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
                 .asImage()
             builder
                 .fallback(logo)
-                .placeholder(CoilRequestDefaultsFactory(0))
+                .placeholder { CoilRequestDefaultsFactory(0)(it) as Image? }
                 .crossfade(300)
                 .build()
           }
@@ -645,7 +646,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      * changes of its activity.
      */
     val retainedLifecycleProvider: Provider<RetainedLifecycleImpl> =
-        DoubleCheck.provider(SwitchingProvider<RetainedLifecycleImpl>())
+        DoubleCheck.provider<RetainedLifecycleImpl>(SwitchingProvider<RetainedLifecycleImpl>())
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
         retainedLifecycleProvider.get()
@@ -751,7 +752,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      * share one CmpPrivacyConsent, and a new activity gets a new one.
      */
     val cmpPrivacyConsentProvider: Provider<CmpPrivacyConsent> =
-        DoubleCheck.provider(SwitchingProvider<CmpPrivacyConsent>(singletonCImpl, this))
+        DoubleCheck.provider<CmpPrivacyConsent>(SwitchingProvider<CmpPrivacyConsent>(singletonCImpl, this))
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
@@ -868,9 +869,9 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ServiceComponent {
-      // checkBuilderRequirement throws IllegalStateException if service() was not called before
+      // checkNotNull throws IllegalStateException if service() was not called before
       // build().
-      Preconditions.checkBuilderRequirement(service, Service::class.java)
+      checkNotNull(service) { "${Service::class.java.canonicalName} must be set" }
       return ServiceCImpl(singletonCImpl)
     }
   }
@@ -896,8 +897,8 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     override fun build(): ViewModelComponent {
       // Both values must be set before build(), or it throws. After these checks the !! below
       // cannot throw.
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { "${SavedStateHandle::class.java.canonicalName} must be set" }
+      checkNotNull(viewModelLifecycle) { "${ViewModelLifecycle::class.java.canonicalName} must be set" }
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
@@ -911,7 +912,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ViewComponent {
-      Preconditions.checkBuilderRequirement(view, View::class.java)
+      checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
       return ViewCImpl()
     }
   }
@@ -925,7 +926,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ViewWithFragmentComponent {
-      Preconditions.checkBuilderRequirement(view, View::class.java)
+      checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
       return ViewWithFragmentCImpl()
     }
   }
@@ -944,7 +945,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): FragmentComponent {
-      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
     }
   }
@@ -961,7 +962,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityComponent {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
       // activity was checked just above, so the !! does not throw.
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
     }
@@ -980,7 +981,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
     override fun build(): ActivityRetainedComponent {
       // Throws if savedStateHandleHolder() was not called before build().
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
@@ -73,7 +73,7 @@ class NewsActivity : Hilt_NewsActivity() {
     @Inject
     lateinit var downloadsMigrateTask: DownloadMigrateTask
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     lateinit var binding: ActivityMainBinding
 

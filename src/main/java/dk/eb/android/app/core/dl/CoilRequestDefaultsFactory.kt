@@ -14,8 +14,6 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.defaultTransformers
 import io.ktor.events.EventDefinition
 import io.ktor.http.ContentType
-import io.ktor.http.isDelimiter
-import io.ktor.http.isOctet
 import io.ktor.http.encodeURLParameter
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.toLowerCasePreservingASCIIRules
@@ -153,10 +151,6 @@ class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
             p1 as EventDefinition<*>
             LockFreeLinkedListHead()
         }
-        16 -> (p1 as Char).isDelimiter()
-        17 -> (p1 as Char).isOctet()
-        18 -> (p1 as Char).isOctet()
-        19 -> (p1 as Char).isDelimiter()
         20 -> {
             val result = p1 as MatchResult
             // Missing groups become empty strings, so a pair is always produced.

@@ -14,9 +14,9 @@ internal class UserMetaProviderImpl(
      */
     override fun getUserMeta() = sessionManager.getSessionState().let {
         IUserMetaProvider.UserMeta(
-            ssoId = it.profile?.ssoId,
-            clientUUID = trackingRepository.sharedPreferences.getString("UUID_KEY", null),
-            authenticatedUser = it.profile?.activated == true,
+            ssId = it.profile?.ssoId,
+            trackingId = trackingRepository.sharedPreferences.getString("UUID_KEY", null),
+            hasPremiumSubscription = it.profile?.activated == true,
         )
     }
 }
