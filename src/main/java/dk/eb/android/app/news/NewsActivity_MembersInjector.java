@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewsActivity_MembersInjector implements MembersInjector<NewsActivity> {
+    @Override
+    public void injectMembers(NewsActivity instance) {
+    }
 }

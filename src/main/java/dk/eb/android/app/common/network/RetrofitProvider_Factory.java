@@ -5,12 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import retrofit2.Retrofit;
+
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RetrofitProvider_Factory implements Factory<RetrofitProvider> {
+public final class RetrofitProvider_Factory implements Factory<Retrofit> {
     @Override
-    public final Object get() {
+    public final Retrofit get() {
         throw null;
     }
 }

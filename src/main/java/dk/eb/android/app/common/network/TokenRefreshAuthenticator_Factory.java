@@ -5,12 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import io.shortcut.lydplatformsdk.data.network.OkHttpTokenRefreshAuthenticator;
+
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TokenRefreshAuthenticator_Factory implements Factory<TokenRefreshAuthenticator> {
+public final class TokenRefreshAuthenticator_Factory implements Factory<OkHttpTokenRefreshAuthenticator> {
     @Override
-    public final Object get() {
+    public final OkHttpTokenRefreshAuthenticator get() {
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AccessTokenRefreshCheckUseCase_Factory implements Factory<AccessTokenRefreshCheckUseCase> {
     @Override
-    public final Object get() {
+    public final AccessTokenRefreshCheckUseCase get() {
         throw null;
     }
 }
