@@ -252,8 +252,8 @@ class NewsActivity : Hilt_NewsActivity() {
                     MainActivityNavGraphDirections.toEpisodeDetails(
                         args = EpisodeDetailsViewModel.EpisodeMetaArgs(
                             programId = clipIds.programId,
-                            clipId = clipIds.clipId,
-                            recordingYear = playbackState.recordingYear,
+                            episodeId = clipIds.clipId,
+                            seasonNumber = playbackState.recordingYear,
                         ),
                     ),
                 )
