@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -17,9 +18,9 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
+import coil3.Image
 import coil3.ImageLoader
 import coil3.asImage
-import coil3.b
 import coil3.request.CachePolicy
 import coil3.request.crossfade
 import com.google.common.collect.ImmutableMap
@@ -31,12 +32,16 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -139,19 +144,26 @@ import retrofit2.converter.gson.GsonConverterFactory
 @DaggerGenerated
 class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
   class Builder {
-    var coilImageLoaders: CoilImageLoadersModule? = null
+    @JvmField
+    var coilImageLoadersModule: CoilImageLoadersModule? = null
 
-    var api: DownloadInjectionModule? = null
+    @JvmField
+    var downloadInjectionModule: DownloadInjectionModule? = null
 
-    var lydExternal: InjectionInternalGeneralModule? = null
+    @JvmField
+    var injectionInternalGeneralModule: InjectionInternalGeneralModule? = null
 
-    var app: LocalStorageModule? = null
+    @JvmField
+    var localStorageModule: LocalStorageModule? = null
 
-    var lydDependency: LydDependencyInjectionModule? = null
+    @JvmField
+    var lydDependencyInjectionModule: LydDependencyInjectionModule? = null
 
-    var network: LydExternalInjectionModule? = null
+    @JvmField
+    var lydExternalInjectionModule: LydExternalInjectionModule? = null
 
-    var lydNetwork: LydNetworkInjectionModule? = null
+    @JvmField
+    var lydNetworkInjectionModule: LydNetworkInjectionModule? = null
   }
 
   /**
@@ -180,124 +192,124 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
     // Each provider is backed by the case with the same id in SwitchingProvider.get()
     val appPreferencesProvider: Provider<SharedPreferences> =
-        DoubleCheck.provider(SwitchingProvider<SharedPreferences>(this, 1))
+        DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 1))
 
     val trackingRepositoryProvider: Provider<TrackingRepository> =
-        DoubleCheck.provider(SwitchingProvider<TrackingRepository>(this, 0))
+        DoubleCheck.provider<TrackingRepository>(SwitchingProvider<TrackingRepository>(this, 0))
 
     val globalNavManagerProvider: Provider<GlobalNavManager> =
-        DoubleCheck.provider(SwitchingProvider<GlobalNavManager>(this, 2))
+        DoubleCheck.provider<GlobalNavManager>(SwitchingProvider<GlobalNavManager>(this, 2))
 
     val authBuildConfigProvider: Provider<AuthBuildConfig> =
-        DoubleCheck.provider(SwitchingProvider<AuthBuildConfig>(this, 5))
+        DoubleCheck.provider<AuthBuildConfig>(SwitchingProvider<AuthBuildConfig>(this, 5))
 
     val authenticationRepositoryProvider: Provider<AuthenticationRepository> =
-        DoubleCheck.provider(SwitchingProvider<AuthenticationRepository>(this, 4))
+        DoubleCheck.provider<AuthenticationRepository>(SwitchingProvider<AuthenticationRepository>(this, 4))
 
     val sessionManagerProvider: Provider<ISessionManager> =
-        DoubleCheck.provider(SwitchingProvider<ISessionManager>(this, 3))
+        DoubleCheck.provider<ISessionManager>(SwitchingProvider<ISessionManager>(this, 3))
 
     val networkMonitorProvider: Provider<NetworkMonitor> =
-        DoubleCheck.provider(SwitchingProvider<NetworkMonitor>(this, 6))
+        DoubleCheck.provider<NetworkMonitor>(SwitchingProvider<NetworkMonitor>(this, 6))
 
     val alertHandlerProvider: Provider<AlertHandler> =
-        DoubleCheck.provider(SwitchingProvider<AlertHandler>(this, 7))
+        DoubleCheck.provider<AlertHandler>(SwitchingProvider<AlertHandler>(this, 7))
 
     val authProviderProvider: Provider<IAuthProvider> =
-        DoubleCheck.provider(SwitchingProvider<IAuthProvider>(this, 12))
+        DoubleCheck.provider<IAuthProvider>(SwitchingProvider<IAuthProvider>(this, 12))
 
     val lydConfigProvider: Provider<LydConfig> =
-        DoubleCheck.provider(SwitchingProvider<LydConfig>(this, 13))
+        DoubleCheck.provider<LydConfig>(SwitchingProvider<LydConfig>(this, 13))
 
     val userMetaProviderProvider: Provider<IUserMetaProvider> =
-        DoubleCheck.provider(SwitchingProvider<IUserMetaProvider>(this, 14))
+        DoubleCheck.provider<IUserMetaProvider>(SwitchingProvider<IUserMetaProvider>(this, 14))
 
     val omniAnalyticsManagerProvider: Provider<OmniAnalyticsManager> =
-        DoubleCheck.provider(SwitchingProvider<OmniAnalyticsManager>(this, 11))
+        DoubleCheck.provider<OmniAnalyticsManager>(SwitchingProvider<OmniAnalyticsManager>(this, 11))
 
     val connectivityProviderProvider: Provider<IConnectivityProvider> =
-        DoubleCheck.provider(SwitchingProvider<IConnectivityProvider>(this, 15))
+        DoubleCheck.provider<IConnectivityProvider>(SwitchingProvider<IConnectivityProvider>(this, 15))
 
     val databaseProviderProvider: Provider<DatabaseProvider> =
-        DoubleCheck.provider(SwitchingProvider<DatabaseProvider>(this, 18))
+        DoubleCheck.provider<DatabaseProvider>(SwitchingProvider<DatabaseProvider>(this, 18))
 
     val downloadDirectoryProvider: Provider<File> =
-        DoubleCheck.provider(SwitchingProvider<File>(this, 20))
+        DoubleCheck.provider<File>(SwitchingProvider<File>(this, 20))
 
     val downloadCacheProvider: Provider<Cache> =
-        DoubleCheck.provider(SwitchingProvider<Cache>(this, 19))
+        DoubleCheck.provider<Cache>(SwitchingProvider<Cache>(this, 19))
 
     val okHttpClientProvider: Provider<OkHttpClient> =
-        DoubleCheck.provider(SwitchingProvider<OkHttpClient>(this, 23))
+        DoubleCheck.provider<OkHttpClient>(SwitchingProvider<OkHttpClient>(this, 23))
 
     val httpDataSourceFactoryProvider: Provider<HttpDataSource.Factory> =
-        DoubleCheck.provider(SwitchingProvider<HttpDataSource.Factory>(this, 22))
+        DoubleCheck.provider<HttpDataSource.Factory>(SwitchingProvider<HttpDataSource.Factory>(this, 22))
 
     val cacheDataSourceFactoryProvider: Provider<CacheDataSource.Factory> =
-        DoubleCheck.provider(SwitchingProvider<CacheDataSource.Factory>(this, 21))
+        DoubleCheck.provider<CacheDataSource.Factory>(SwitchingProvider<CacheDataSource.Factory>(this, 21))
 
     val downloadManagerProvider: Provider<DownloadManager> =
-        DoubleCheck.provider(SwitchingProvider<DownloadManager>(this, 17))
+        DoubleCheck.provider<DownloadManager>(SwitchingProvider<DownloadManager>(this, 17))
 
     val downloadHandlerProvider: Provider<DownloadHandler> =
-        DoubleCheck.provider(SwitchingProvider<DownloadHandler>(this, 16))
+        DoubleCheck.provider<DownloadHandler>(SwitchingProvider<DownloadHandler>(this, 16))
 
     val eventLoggerProvider: Provider<EventLogger> =
-        DoubleCheck.provider(SwitchingProvider<EventLogger>(this, 27))
+        DoubleCheck.provider<EventLogger>(SwitchingProvider<EventLogger>(this, 27))
 
     val retrofitProvider: Provider<Retrofit> =
-        DoubleCheck.provider(SwitchingProvider<Retrofit>(this, 26))
+        DoubleCheck.provider<Retrofit>(SwitchingProvider<Retrofit>(this, 26))
 
     val accessApiProvider: Provider<AccessApi> =
-        DoubleCheck.provider(SwitchingProvider<AccessApi>(this, 25))
+        DoubleCheck.provider<AccessApi>(SwitchingProvider<AccessApi>(this, 25))
 
     val accessRepositoryProvider: Provider<AccessRepository> =
-        DoubleCheck.provider(SwitchingProvider<AccessRepository>(this, 24))
+        DoubleCheck.provider<AccessRepository>(SwitchingProvider<AccessRepository>(this, 24))
 
     val programsApiProvider: Provider<ProgramsApi> =
-        DoubleCheck.provider(SwitchingProvider<ProgramsApi>(this, 32))
+        DoubleCheck.provider<ProgramsApi>(SwitchingProvider<ProgramsApi>(this, 32))
 
     val programsRepositoryProvider: Provider<ProgramsRepository> =
-        DoubleCheck.provider(SwitchingProvider<ProgramsRepository>(this, 31))
+        DoubleCheck.provider<ProgramsRepository>(SwitchingProvider<ProgramsRepository>(this, 31))
 
     val clipsProgressApiProvider: Provider<ClipsProgressApi> =
-        DoubleCheck.provider(SwitchingProvider<ClipsProgressApi>(this, 34))
+        DoubleCheck.provider<ClipsProgressApi>(SwitchingProvider<ClipsProgressApi>(this, 34))
 
     val platformPreferencesProvider: Provider<SharedPreferences> =
-        DoubleCheck.provider(SwitchingProvider<SharedPreferences>(this, 35))
+        DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 35))
 
     val clipsProgressRepositoryProvider: Provider<ClipsProgressRepository> =
-        DoubleCheck.provider(SwitchingProvider<ClipsProgressRepository>(this, 33))
+        DoubleCheck.provider<ClipsProgressRepository>(SwitchingProvider<ClipsProgressRepository>(this, 33))
 
     val lydProgramsManagerImplProvider: Provider<LydProgramsManagerImpl> =
-        DoubleCheck.provider(SwitchingProvider<LydProgramsManagerImpl>(this, 30))
+        DoubleCheck.provider<LydProgramsManagerImpl>(SwitchingProvider<LydProgramsManagerImpl>(this, 30))
 
     val programsManagerProvider: Provider<ILydProgramsManager> =
-        DoubleCheck.provider(SwitchingProvider<ILydProgramsManager>(this, 29))
+        DoubleCheck.provider<ILydProgramsManager>(SwitchingProvider<ILydProgramsManager>(this, 29))
 
     val playerQueueCreatorProvider: Provider<PlayerQueueCreator> =
-        DoubleCheck.provider(SwitchingProvider<PlayerQueueCreator>(this, 28))
+        DoubleCheck.provider<PlayerQueueCreator>(SwitchingProvider<PlayerQueueCreator>(this, 28))
 
     val lydPlatformPlayerImplProvider: Provider<LydPlatformPlayerImpl> =
-        DoubleCheck.provider(SwitchingProvider<LydPlatformPlayerImpl>(this, 10))
+        DoubleCheck.provider<LydPlatformPlayerImpl>(SwitchingProvider<LydPlatformPlayerImpl>(this, 10))
 
     val platformPlayerProvider: Provider<ILydPlatformPlayer> =
-        DoubleCheck.provider(SwitchingProvider<ILydPlatformPlayer>(this, 9))
+        DoubleCheck.provider<ILydPlatformPlayer>(SwitchingProvider<ILydPlatformPlayer>(this, 9))
 
     val miniPlayerControllerProvider: Provider<MiniPlayerController> =
-        DoubleCheck.provider(SwitchingProvider<MiniPlayerController>(this, 36))
+        DoubleCheck.provider<MiniPlayerController>(SwitchingProvider<MiniPlayerController>(this, 36))
 
     val mediaManagerProvider: Provider<MediaManager> =
-        DoubleCheck.provider(SwitchingProvider<MediaManager>(this, 8))
+        DoubleCheck.provider<MediaManager>(SwitchingProvider<MediaManager>(this, 8))
 
     val gemiusTrackerProvider: Provider<GemiusTracker> =
-        DoubleCheck.provider(SwitchingProvider<GemiusTracker>(this, 37))
+        DoubleCheck.provider<GemiusTracker>(SwitchingProvider<GemiusTracker>(this, 37))
 
     val imageLoaderProvider: Provider<ImageLoader> =
-        DoubleCheck.provider(SwitchingProvider<ImageLoader>(this, 38))
+        DoubleCheck.provider<ImageLoader>(SwitchingProvider<ImageLoader>(this, 38))
 
     val longboatTrackerProvider: Provider<LongboatTracker> =
-        DoubleCheck.provider(SwitchingProvider<LongboatTracker>(this, 39))
+        DoubleCheck.provider<LongboatTracker>(SwitchingProvider<LongboatTracker>(this, 39))
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder(singletonCImpl)
 
@@ -354,7 +366,8 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
           4 -> AuthenticationRepository(
               ApplicationContextModule_ProvideContextFactory.provideContext(
                   singletonCImpl.applicationContextModule),
-              singletonCImpl.authBuildConfigProvider.get())
+              singletonCImpl.authBuildConfigProvider.get(),
+              AppInjectionModule.authActivityResultLauncherProvider)
 
           5 -> AppInjectionModule.authBuildConfigProvider()
 
@@ -500,7 +513,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
                 .cache(okhttp3.Cache(File(contextWrapper.context.cacheDir, "http-cache"), 10485760L))
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(OkHttpOrganizationIdHandlerInterceptor())
-                .addInterceptor(OkHttpOfflineInterceptor(b(connectivityProvider, 13)))
+                .addInterceptor(OkHttpOfflineInterceptor { connectivityProvider.getConnectivityState().value })
             val secondLoggingInterceptor = HttpLoggingInterceptor(OkHttpEventLogger(eventLogger, 1))
             secondLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
             secondLoggingInterceptor.redactHeader("Authorization")
@@ -540,15 +553,15 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
           34 -> {
             // Each use case gets its own PlaybackProgressRepository, built from its own
-            // provideApolloClient call for the same endpoint.
+            // buildApolloClient call for the same endpoint.
             val updateUseCase = UpdateProgramClipsProgressUseCase(
                 PlaybackProgressRepository(
-                    GraphqlClientModule.provideApolloClient(EndpointResolver.playbackProgressEndpoint),
+                    GraphqlClientModule.buildApolloClient(EndpointResolver.playbackProgressEndpoint.value),
                     Dispatchers.IO),
                 singletonCImpl.sessionManagerProvider.get())
             val fetchUseCase = FetchProgramClipsProgressUseCase(
                 PlaybackProgressRepository(
-                    GraphqlClientModule.provideApolloClient(EndpointResolver.playbackProgressEndpoint),
+                    GraphqlClientModule.buildApolloClient(EndpointResolver.playbackProgressEndpoint.value),
                     Dispatchers.IO),
                 singletonCImpl.sessionManagerProvider.get())
             singletonCImpl.lydDependencyInjectionModule.provideClipProgressApi(updateUseCase, fetchUseCase)
@@ -577,7 +590,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
                 .asImage()
             builder
                 .fallback(logo)
-                .placeholder(CoilRequestDefaultsFactory(0))
+                .placeholder { CoilRequestDefaultsFactory(0)(it) as Image? }
                 .crossfade(300)
                 .build()
           }
@@ -633,7 +646,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      * changes of its activity.
      */
     val retainedLifecycleProvider: Provider<RetainedLifecycleImpl> =
-        DoubleCheck.provider(SwitchingProvider<RetainedLifecycleImpl>())
+        DoubleCheck.provider<RetainedLifecycleImpl>(SwitchingProvider<RetainedLifecycleImpl>())
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
         retainedLifecycleProvider.get()
@@ -692,7 +705,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
           0 -> {
             // Each article view model gets its own Apollo client and repository on the news
             // endpoint.
-            val client = GraphqlClientModule.provideApolloClient(EndpointResolver.newsEndpoint)
+            val client = GraphqlClientModule.buildApolloClient(EndpointResolver.newsEndpoint.value)
             val repository = NewsRepository(client, Dispatchers.IO)
             ArticleViewModel(FetchNewsArticlesUseCase(repository), singletonCImpl.contextWrapper())
           }
@@ -739,19 +752,25 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      * share one CmpPrivacyConsent, and a new activity gets a new one.
      */
     val cmpPrivacyConsentProvider: Provider<CmpPrivacyConsent> =
-        DoubleCheck.provider(SwitchingProvider<CmpPrivacyConsent>(singletonCImpl, this))
+        DoubleCheck.provider<CmpPrivacyConsent>(SwitchingProvider<CmpPrivacyConsent>(singletonCImpl, this))
 
-    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-      // Must list the same classes as ViewModelCImpl.getHiltViewModelMap(). This map only marks
-      // which classes can be injected; the instances come from that map.
-      val viewModelKeys = LazyClassKeyMap.of(ImmutableMap.of<String, Boolean>(
-          "dk.eb.android.app.news.model.ArticleViewModel", true,
-          "dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel", true,
-          "dk.eb.android.app.podcast.overview.PodcastOverviewViewModel", true,
-          "dk.eb.android.app.podcast.season.PodcastSeasonsViewModel", true))
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
-          ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
-    }
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+            getViewModelComponentBuilder())
+
+    // Must list the same classes as ViewModelCImpl.getHiltViewModelMap(). This map only marks
+    // which classes can be injected; the instances come from that map.
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+        LazyClassKeyMap.of(ImmutableMap.of<String, Boolean>(
+            "dk.eb.android.app.news.model.ArticleViewModel", true,
+            "dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel", true,
+            "dk.eb.android.app.podcast.overview.PodcastOverviewViewModel", true,
+            "dk.eb.android.app.podcast.season.PodcastSeasonsViewModel", true))
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
     override fun injectNewsActivity(newsActivity: NewsActivity) {
       newsActivity.cmpPrivacyConsent = cmpPrivacyConsentProvider.get()
@@ -765,7 +784,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
       newsActivity.mediaManager = singletonCImpl.mediaManagerProvider.get()
       // Reads lydProgramsManagerImplProvider directly. Id 29 returns the same instance, so this
       // task uses the programs manager every other class receives.
-      newsActivity.downloadMigrateTask = DownloadMigrateTask(singletonCImpl.downloadHandlerProvider.get(),
+      newsActivity.downloadsMigrateTask = DownloadMigrateTask(singletonCImpl.downloadHandlerProvider.get(),
           singletonCImpl.lydProgramsManagerImplProvider.get(),
           singletonCImpl.platformPreferencesProvider.get())
     }
@@ -796,6 +815,9 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityCImpl.getHiltInternalFactoryFactory()
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+        ViewWithFragmentCBuilder()
 
     override fun injectPlayerBottomSheetFragment(playerBottomSheetFragment: PlayerBottomSheetFragment) {
       playerBottomSheetFragment.mediaManager = singletonCImpl.mediaManagerProvider.get()
@@ -847,9 +869,9 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ServiceComponent {
-      // checkBuilderRequirement throws IllegalStateException if service() was not called before
+      // checkNotNull throws IllegalStateException if service() was not called before
       // build().
-      Preconditions.checkBuilderRequirement(service, Service::class.java)
+      checkNotNull(service) { "${Service::class.java.canonicalName} must be set" }
       return ServiceCImpl(singletonCImpl)
     }
   }
@@ -875,15 +897,39 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     override fun build(): ViewModelComponent {
       // Both values must be set before build(), or it throws. After these checks the !! below
       // cannot throw.
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { "${SavedStateHandle::class.java.canonicalName} must be set" }
+      checkNotNull(viewModelLifecycle) { "${ViewModelLifecycle::class.java.canonicalName} must be set" }
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
 
-  class ViewCBuilder : MediaPlayerApplication_HiltComponents.ViewC.Builder
+  class ViewCBuilder : MediaPlayerApplication_HiltComponents.ViewC.Builder {
+    var view: View? = null
 
-  class ViewWithFragmentCBuilder : MediaPlayerApplication_HiltComponents.ViewWithFragmentC.Builder
+    override fun view(view: View): ViewComponentBuilder {
+      this.view = view
+      return this
+    }
+
+    override fun build(): ViewComponent {
+      checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
+      return ViewCImpl()
+    }
+  }
+
+  class ViewWithFragmentCBuilder : MediaPlayerApplication_HiltComponents.ViewWithFragmentC.Builder {
+    var view: View? = null
+
+    override fun view(view: View): ViewWithFragmentComponentBuilder {
+      this.view = view
+      return this
+    }
+
+    override fun build(): ViewWithFragmentComponent {
+      checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
+      return ViewWithFragmentCImpl()
+    }
+  }
 
   class FragmentCBuilder(
     val singletonCImpl: SingletonCImpl,
@@ -899,7 +945,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): FragmentComponent {
-      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
     }
   }
@@ -916,7 +962,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityComponent {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
       // activity was checked just above, so the !! does not throw.
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
     }
@@ -935,7 +981,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
 
     override fun build(): ActivityRetainedComponent {
       // Throws if savedStateHandleHolder() was not called before build().
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }

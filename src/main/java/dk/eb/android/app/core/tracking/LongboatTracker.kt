@@ -57,12 +57,12 @@ class LongboatTracker @Inject constructor(
         }
     }
 
-    private val trackingEndpoint: String = EndpointResolver.trackingEndpoint
-    private val webBaseUrl: String = EndpointResolver.webBaseUrl
+    private val trackingEndpoint: String by EndpointResolver.trackingEndpoint
+    private val webBaseUrl: String by EndpointResolver.webBaseUrl
 
     init {
         // Make sure a device UUID exists for tracking
-        val storage = trackingRepository.storage
+        val storage = trackingRepository.sharedPreferences
         val ebUUID = storage.getString("UUID_KEY", null)
         // An empty stored value is replaced too, so the ID is written once and then kept across
         // launches.
@@ -80,12 +80,12 @@ class LongboatTracker @Inject constructor(
     ) {
         // When offline or without stored consent, nothing is sent, including the Gemius event.
         if (!networkMonitor.isConnected) return
-        if (!trackingRepository.storage
+        if (!trackingRepository.sharedPreferences
                 .getBoolean("cmpUserInteraction", false)
         ) return
 
-        val ebId = trackingRepository.storage.getString("UUID_KEY", null)
-        val user = sessionManager.getSessionState().userProfile
+        val ebId = trackingRepository.sharedPreferences.getString("UUID_KEY", null)
+        val user = sessionManager.getSessionState().profile
 
         // Fires before the HTTP post and does not depend on its outcome.
         gemiusTracker.trackEvent("AppPageView", name)
@@ -97,17 +97,17 @@ class LongboatTracker @Inject constructor(
                     url(trackingEndpoint)
                     userAgent("Custom: Android ${Build.VERSION.SDK_INT}/App 6.6.1")
                     contentType(ContentType.Application.Json)
-                    // eventAt is normalised to UTC, so 10:00+02:00 is sent as 08:00Z.
+                    // clientTimestamp is normalised to UTC, so 10:00+02:00 is sent as 08:00Z.
                     setBody(
                         TrackingData(
-                            name = name,
-                            controllerId = trackingRepository.storage
+                            articleType = name,
+                            cmpControllerId = trackingRepository.sharedPreferences
                                 .getString("controllerId", null).toString(),
                             ebId = ebId.toString(),
-                            eventAt = time.withOffsetSameInstant(ZoneOffset.UTC).toString(),
-                            isPlusUser = user?.activated == true,
-                            isLoggedInUser = sessionManager.isAuthenticated(),
-                            platformId = user?.ssoId ?: "",
+                            clientTimestamp = time.withOffsetSameInstant(ZoneOffset.UTC).toString(),
+                            isPlusCustomer = user?.activated == true,
+                            isLoggedIn = sessionManager.isAuthenticated(),
+                            ssoId = user?.ssoId ?: "",
                             url = pageUrl,
                         )
                     )
