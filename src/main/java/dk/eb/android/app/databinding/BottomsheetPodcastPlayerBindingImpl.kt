@@ -14,6 +14,7 @@ import coil3.request.transformations
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
+import dk.eb.android.app.BR
 import dk.eb.android.app.R
 import dk.eb.android.app.podcast.utils.DrawableToGradient
 
@@ -137,8 +138,15 @@ open class BottomsheetPodcastPlayerBindingImpl(
         requestRebind()
     }
 
-    // The layout declares no variable that BR names, and no observable field.
-    final override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.mediaMetaData == variableId) {
+            setMediaMetaData(variable as LydMediaMetaData?)
+            return true
+        }
+        return false
+    }
+
+    // The layout has no observable field.
 
     final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 

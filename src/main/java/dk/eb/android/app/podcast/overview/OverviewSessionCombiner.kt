@@ -134,3 +134,9 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
         }
     }
 }
+
+/**
+ * Programs of other follow those of this section, duplicates are kept, and only this section's
+ * display name is used.
+ */
+fun Section.combineSections(other: Section) = Section(displayName, programs + other.programs)

@@ -186,9 +186,3 @@ class PodcastOverviewViewModel @Inject constructor(
         }
     }
 }
-
-/**
- * Programs of other follow those of this section, duplicates are kept, and only this section's
- * display name is used.
- */
-fun Section.combineSections(other: Section) = Section(displayName, programs + other.programs)
