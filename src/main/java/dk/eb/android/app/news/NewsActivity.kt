@@ -193,7 +193,7 @@ class NewsActivity : Hilt_NewsActivity() {
             .launchIn(lifecycleScope)
 
         // Migrate existing downloads
-        downloadsMigrateTask()
+        downloadsMigrateTask.run()
     }
 
     fun navigateToOverviewFragment(item: MenuItem) {
