@@ -45,14 +45,14 @@ class ToolbarColorListener(private val toolbar: MaterialToolbar, private val act
         activity.binding.appbarLayout.setBackgroundColor(toolbarColor)
         activity.binding.navigationBottomBar.setBackgroundColor(bottomNavigationColor)
 
-        // These are platform-typed lookups, so a player layout without one of these ids gives null
-        // and the calls below throw.
+        // A player layout without one of these ids gives null
+        // and the lookup throws.
         val playPauseImageButton =
-            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.exo_play_pause)
+            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.exo_play_pause)!!
         val playerCloseButton =
-            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.podcast_player_close)
+            activity.binding.miniPlayerControl.findViewById<ImageButton>(R.id.podcast_player_close)!!
         val playerTitle =
-            activity.binding.miniPlayerControl.findViewById<TextView>(R.id.podcast_player_title)
+            activity.binding.miniPlayerControl.findViewById<TextView>(R.id.podcast_player_title)!!
 
         activity.binding.miniPlayerControl.setBackgroundColor(miniPlayerColor)
         playPauseImageButton.setColorFilter(miniPlayerAccentColor)
