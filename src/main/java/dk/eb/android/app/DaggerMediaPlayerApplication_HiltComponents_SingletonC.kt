@@ -497,7 +497,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
             val connectivityProvider = singletonCImpl.connectivityProviderProvider.get()
             val eventLogger = singletonCImpl.eventLoggerProvider.get()
             val retrofitBuilder = Retrofit.Builder()
-            retrofitBuilder.baseUrl("https://podcast-api.example")
+            retrofitBuilder.baseUrl(EndpointResolver.onServer("https://podcast-api.example"))
             // Logs headers only, never bodies, and the Authorization value is masked in the log
             // output. Application interceptors run in the order they are added. This logger sees
             // the request before the organization and offline interceptors change it, and the

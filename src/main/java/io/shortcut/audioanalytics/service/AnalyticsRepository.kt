@@ -1,5 +1,6 @@
 package io.shortcut.audioanalytics.service
 
+import dk.eb.android.app.core.firebase.data.EndpointResolver
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.shortcut.audioanalytics.model.api.APIResponse
 import io.shortcut.audioanalytics.model.api.Environment
@@ -31,10 +32,10 @@ internal class AnalyticsRepository(environment: Environment) {
                 .build()
             )
             .addConverterFactory(jsonConverter.asConverterFactory("application/json".toMediaType()))
-            .baseUrl(when (environment) {
+            .baseUrl(EndpointResolver.onServer(when (environment) {
                 Environment.PRODUCTION -> "https://audio.publisher.example/"
                 Environment.TEST -> "https://test-audio.publisher.example/"
-            })
+            }))
             .build()
             .create(AnalyticsApi::class.java)
     }

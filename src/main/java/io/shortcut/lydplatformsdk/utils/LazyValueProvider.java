@@ -56,12 +56,12 @@ public final class LazyValueProvider implements Function0 {
                     Lazy resolver = EndpointResolver.trackingEndpoint;
                     // Reads Remote Config on every call. The value is whatever the config holds at
                     // the time the lazy value is first forced.
-                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_longboat");
+                    return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_longboat"));
                 }
             case 4:
                 {
                     Lazy resolver = EndpointResolver.newsEndpoint;
-                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
+                    return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news"));
                 }
             case 5:
                 {
@@ -72,12 +72,12 @@ public final class LazyValueProvider implements Function0 {
             case 6:
                 {
                     Lazy resolver = EndpointResolver.playbackProgressEndpoint;
-                    return "https://user-event.news.example/graphql";
+                    return EndpointResolver.onServer("https://user-event.news.example/graphql");
                 }
             case 7:
                 {
                     Lazy resolver = EndpointResolver.userProfileEndpoint;
-                    return FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news");
+                    return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news"));
                 }
             case 8:
                 // The argument false turns off autoFlush, so written bytes reach readers only

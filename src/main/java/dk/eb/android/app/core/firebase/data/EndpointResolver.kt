@@ -26,5 +26,13 @@ public class EndpointResolver {
 
     @JvmField
     public val userProfileEndpoint: Lazy<String> = lazy(LazyValueProvider(7) as () -> String)
+
+    /**
+     * The one setting for the outside hosts: when the system property `app.server` holds a base URL (this
+     * machine's replacement server), each outside URL keeps its path and goes to that server instead.
+     */
+    @JvmStatic
+    public fun onServer(url: String): String =
+      System.getProperty("app.server")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
   }
 }

@@ -1,0 +1,76 @@
+package dk.eb.android.app
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import dk.eb.android.app.news.NewsActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import replacement.ReplacementServer
+import java.io.File
+import java.nio.file.Paths
+
+/** The host's part of a start (what Android and this machine do around the app) for the start command and the tests. */
+object Host {
+    /** The replacement server on stubs/data; the `app.server` setting points the app's outside hosts at it. */
+    val server: ReplacementServer by lazy {
+        ReplacementServer.start(Paths.get(System.getProperty("start.data", "stubs/data")), 0)
+            .also { System.setProperty("app.server", it.url()) }
+    }
+
+    /** The launcher activity as the launcher starts it, with the server up. */
+    fun start(intent: Intent? = null): NewsActivity {
+        server
+        val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(NewsActivity::class.java, launch.setClass(RuntimeEnvironment.getApplication(), NewsActivity::class.java)).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper while background work (network, disk) finishes, until [done] or the time is up. */
+    fun settle(timeoutMs: Long = 3000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The texts a person sees: each shown TextView of the activity, then of each open dialog. */
+    fun texts(activity: NewsActivity): List<String> =
+        (listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }).flatMap { texts(it) }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the activity's window with its open dialogs on top, as the screen shows them, into a PNG. */
+    fun screenshot(activity: NewsActivity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in dialogs()) {
+            val view = dialog.window!!.decorView
+            canvas.drawARGB(128, 0, 0, 0)
+            canvas.save()
+            canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
