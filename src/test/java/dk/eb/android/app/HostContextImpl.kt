@@ -9,10 +9,10 @@ import android.os.Handler
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
-import java.util.WeakHashMap
 
 /**
  * The host's part that Robolectric leaves out: a bind or start of one of the app's own services (the media session
@@ -27,11 +27,12 @@ class HostContextImpl : ShadowContextImpl() {
         return component?.takeIf { it.packageName == app.packageName }
     }
 
-    private fun service(component: ComponentName, intent: Intent): Service =
-        services.getOrPut(RuntimeEnvironment.getApplication()) { mutableMapOf() }.getOrPut(component.className) {
+    private fun service(component: ComponentName, intent: Intent): Service {
+        return services.getOrPut(RuntimeEnvironment.getApplication()) { mutableMapOf() }.getOrPut(component.className) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create().get()
-        }
+            Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create()
+        }.get()
+    }
 
     @Implementation
     override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
@@ -52,6 +53,10 @@ class HostContextImpl : ShadowContextImpl() {
 
     companion object {
         /** The running services of each process (each test's Application). */
-        val services = WeakHashMap<Application, MutableMap<String, Service>>()
+        val services = mutableMapOf<Application, MutableMap<String, ServiceController<Service>>>()
+
+        /** The process ends (after each test): its services are destroyed. */
+        @JvmStatic
+        fun endProcess() = services.remove(RuntimeEnvironment.getApplication())?.values?.forEach { it.destroy() }
     }
 }
