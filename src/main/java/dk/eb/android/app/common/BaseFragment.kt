@@ -72,7 +72,7 @@ abstract class BaseFragment<T : Toolbar> : Fragment() {
         sendTrackingData()
     }
 
-    protected fun setPageLoadingVisibility(isLoading: Boolean) {
+    fun setPageLoadingVisibility(isLoading: Boolean) {
         try {
             val activity = newsActivity
             // Posted to the UI thread so this can be called from any thread.

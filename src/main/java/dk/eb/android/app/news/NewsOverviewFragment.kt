@@ -24,7 +24,7 @@ class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
         internal val TAG = NewsOverviewFragment::class.simpleName
     }
 
-    private val viewModel: ArticleViewModel by viewModels()
+    val viewModel: ArticleViewModel by viewModels()
     /**
      * Built once per fragment instance, so the same adapter is reattached to every new view after
      * view recreation.

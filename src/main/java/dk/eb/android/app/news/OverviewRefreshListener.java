@@ -1,6 +1,7 @@
 package dk.eb.android.app.news;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.Unit;
 
 public final class OverviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   public final NewsOverviewFragment fragment;
@@ -16,9 +17,11 @@ public final class OverviewRefreshListener implements SwipeRefreshLayout.OnRefre
   public final void onRefresh() {
     // The swipe spinner is switched off right after refresh is called; loading is signalled
     // through setPageLoadingVisibility instead.
-    String tag = NewsOverviewFragment.TAG2;
     NewsOverviewFragment newsOverviewFragment = this.fragment;
-    newsOverviewFragment.getViewModel().refresh(new NewsOverviewFragment$onCreateView$1$1$1$1(1, newsOverviewFragment, NewsOverviewFragment.class, "setPageLoadingVisibility", "setPageLoadingVisibility(Z)V", 0));
+    newsOverviewFragment.getViewModel().fetchArticles(isLoading -> {
+      newsOverviewFragment.setPageLoadingVisibility(isLoading);
+      return Unit.INSTANCE;
+    });
     this.refreshLayout.setRefreshing(false);
   }
 }
