@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.session.MediaSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
@@ -28,7 +29,7 @@ class HostContextImpl : ShadowContextImpl() {
     }
 
     private fun service(component: ComponentName, intent: Intent): Service =
-        services.getOrPut(RuntimeEnvironment.getApplication()) { mutableMapOf() }.getOrPut(component.className) {
+        services.getOrPut(RuntimeEnvironment.getApplication()) { endLastProcess(); mutableMapOf() }.getOrPut(component.className) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create().get()
         }
@@ -49,6 +50,12 @@ class HostContextImpl : ShadowContextImpl() {
 
     @Implementation
     override fun startForegroundService(intent: Intent): ComponentName? = startService(intent)
+
+    /** A new process: the last one's services are gone, with the media sessions they kept in Media3's static map of session ids. */
+    private fun endLastProcess() {
+        services.clear()
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     companion object {
         /** The running services of each process (each test's Application). */
