@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import dk.eb.android.app.core.dl.CoilRequestDefaultsFactory
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -35,7 +38,11 @@ class AuthenticationRepository(
         private const val SCOPE = "openid profile email offline_access"
     }
 
-    private val authorizationService by lazy { AuthorizationService(context) }
+    /** AppAuth allows https only; an http issuer (this machine's stand-in) gets a plain connection. */
+    private val appAuthConfiguration = if (authBuildConfig.getIssuerUri().scheme != "http") AppAuthConfiguration.DEFAULT else AppAuthConfiguration.Builder()
+        .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }.setSkipIssuerHttpsCheck(true).build()
+
+    private val authorizationService by lazy { AuthorizationService(context, appAuthConfiguration) }
 
     suspend fun login(authState: AuthState): AuthorizationResponse {
         val request = AuthorizationRequest.Builder(
@@ -66,9 +73,9 @@ class AuthenticationRepository(
      */
     private suspend fun configuration(authState: AuthState): AuthorizationServiceConfiguration =
         authState.authorizationServiceConfiguration ?: suspendCancellableCoroutine { continuation ->
-            AuthorizationServiceConfiguration.fetchFromIssuer(authBuildConfig.getIssuerUri()) { configuration, exception ->
+            AuthorizationServiceConfiguration.fetchFromIssuer(authBuildConfig.getIssuerUri(), { configuration, exception ->
                 if (configuration != null) continuation.resume(configuration) else continuation.resumeWithException(exception!!)
-            }
+            }, appAuthConfiguration.connectionBuilder)
         }
 
     private suspend fun performTokenRequest(request: TokenRequest, clientAuthentication: ClientAuthentication): TokenResponse =

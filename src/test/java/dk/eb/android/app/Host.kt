@@ -14,14 +14,22 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import replacement.ReplacementServer
 import java.io.File
+import java.net.URI
+import java.nio.file.Path
 import java.nio.file.Paths
 
 /** The host's part of a start (what Android and this machine do around the app) for the start command and the tests. */
 object Host {
+    val data: Path = Paths.get(System.getProperty("start.data", "stubs/data"))
+    private var running: ReplacementServer? = null
+
     /** The replacement server on stubs/data; the `app.server` setting points the app's outside hosts at it. */
-    val server: ReplacementServer by lazy {
-        ReplacementServer.start(Paths.get(System.getProperty("start.data", "stubs/data")), 0)
-            .also { System.setProperty("app.server", it.url()) }
+    val server: ReplacementServer
+        get() = running ?: ReplacementServer.start(data, 0).also { running = it; System.setProperty("app.server", it.url()) }
+
+    /** After [ReplacementServer.stop]: the server again on its port, on its data or on [dataDir]. */
+    fun restart(dataDir: Path = data) {
+        running = ReplacementServer.start(dataDir, URI(server.url()).port)
     }
 
     /** The launcher activity as the launcher starts it, with the server up. */

@@ -20,15 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import replacement.ReplacementServer
 import java.io.File
-import java.net.URI
-import java.nio.file.Paths
 
 @RunWith(HostTestRunner::class)
 class NewsOverviewTest {
-    private val data = Paths.get(System.getProperty("start.data", "stubs/data"))
-    private val articles = JsonParser.parseString(File(data.toFile(), "articles.json").readText()).asJsonArray.map { it.asJsonObject }
+    private val articles = JsonParser.parseString(File(Host.data.toFile(), "articles.json").readText()).asJsonArray.map { it.asJsonObject }
 
     private fun shown(activity: NewsActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.main_activity_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
@@ -105,7 +101,6 @@ class NewsOverviewTest {
         val refresh = overview(activity).binding!!.articleOverviewSwipeRefresh
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener
-        val port = URI(Host.server.url()).port
 
         Host.server.stop()
         pull.onRefresh()
@@ -113,7 +108,7 @@ class NewsOverviewTest {
         assertEquals(listOf(activity.getString(R.string.no_available_network_description_news)), titles(activity))
         assertEquals(activity.getString(R.string.no_available_network_title), row(activity, 0).binding.sectionName.text.toString())
 
-        ReplacementServer.start(data, port)
+        Host.restart()
         pull.onRefresh()
         Host.settle { titles(activity).size > 1 }
         assertEquals(articles.map { it["title"].asString }, titles(activity))
