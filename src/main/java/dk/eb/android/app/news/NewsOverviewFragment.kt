@@ -66,11 +66,7 @@ class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
                 findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
                     "scrollToTop"
                 )
-                    ?.observe(viewLifecycleOwner) { scrollToTop ->
-                        if (scrollToTop) {
-                            binding?.articleRecyclerView?.scrollToPosition(0)
-                        }
-                    }
+                    ?.observe(viewLifecycleOwner, NewsObserver(this@NewsOverviewFragment, 1))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {

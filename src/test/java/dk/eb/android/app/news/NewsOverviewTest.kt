@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonParser
 import dk.eb.android.app.Host
@@ -112,5 +113,31 @@ class NewsOverviewTest {
         pull.onRefresh()
         Host.settle { titles(activity).size > 1 }
         assertEquals(articles.map { it["title"].asString }, titles(activity))
+    }
+
+    private fun firstShown(activity: NewsActivity) =
+        (overview(activity).binding!!.articleRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+
+    @Test
+    fun tappingTheNewsTabAgainScrollsToTheTopAndABackFromAnArticleKeepsThePlace() {
+        val activity = Host.start()
+        val last = articles.size - 1
+        overview(activity).binding!!.articleRecyclerView.scrollToPosition(last)
+        Host.settle(300)
+        val place = firstShown(activity)
+        assertTrue(place > 0)
+
+        activity.binding.navigationBottomBar.selectedItemId = R.id.news_overview
+        Host.settle(300)
+        assertEquals(0, firstShown(activity))
+
+        overview(activity).binding!!.articleRecyclerView.scrollToPosition(last)
+        Host.settle(300)
+        row(activity, last).itemView.performClick()
+        Host.settle(300)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.settle(300)
+        assertEquals(R.id.news_overview, activity.navController.currentDestination!!.id)
+        assertEquals(place, firstShown(activity))
     }
 }
