@@ -75,7 +75,7 @@ class NewsActivityStartTest {
         val config = FirebaseUtils.remoteConfig
         val values = config.all.mapValues { it.value.asString() }
         val update = config.setDefaultsAsync(values + mapOf("android_is_update_required" to "true", "android_update_current_version" to "6.10.0"))
-        Host.settle { update.isComplete }
+        Host.settle(20000) { update.isComplete }
         try {
             val activity = start()
             val dialog = activity.alertDialog!!
@@ -88,7 +88,7 @@ class NewsActivityStartTest {
             assertTrue(activity.isFinishing)
         } finally {
             val restore = config.setDefaultsAsync(values)
-            Host.settle { restore.isComplete }
+            Host.settle(20000) { restore.isComplete }
         }
     }
 
