@@ -112,7 +112,7 @@ class LydPlatformPlayerImpl(
                 it.addListener(playerEventHandler)
                 emit(it)
             }
-    }.shareIn(defaultScope, SharingStarted.WhileSubscribed())
+    }.shareIn(defaultScope, SharingStarted.WhileSubscribed(), replay = 1)
         .onStart { Timber.d("Player flow started") }
         .onCompletion { Timber.d("Player flow completed") }
 
