@@ -1,0 +1,139 @@
+package dk.eb.android.app.podcast
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.gemius.sdk.audience.BaseEvent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import dk.eb.android.app.Host
+import dk.eb.android.app.HostTestRunner
+import dk.eb.android.app.R
+import dk.eb.android.app.news.NewsActivity
+import dk.eb.android.app.podcast.episode.EpisodeDetailsFragment
+import dk.eb.android.app.podcast.season.PodcastSeasonsFragment
+import dk.eb.android.app.podcast.utils.PlayerBottomSheetFragment
+import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(HostTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class PodcastTest {
+
+    /** The Compose nodes on screen, laid out first (under Robolectric nothing draws, and Compose lays out when it draws). */
+    private fun nodes(activity: NewsActivity): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity.window.decorView).filter { it.view.isShown }.flatMap {
+            RootForTest::class.java.getMethod("measureAndLayoutForTest").invoke(it)
+            all(it.semanticsOwner.rootSemanticsNode)
+        }
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun texts(activity: NewsActivity) = nodes(activity).flatMap { texts(it) }
+
+    private fun shows(activity: NewsActivity, text: String) = texts(activity).any { text in it }
+
+    /** Clicks the clickable node whose texts hold [text] ([exact]: a text equal to it), then lets the app work. */
+    private fun click(activity: NewsActivity, text: String, exact: Boolean = false, done: () -> Boolean = { false }) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).any { if (exact) it == text else text in it }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Host.settle(done = done)
+    }
+
+    /** Clicks the first clickable node after the one showing [text] (a picture under its heading). */
+    private fun clickAfter(activity: NewsActivity, text: String, done: () -> Boolean) {
+        val nodes = nodes(activity)
+        val node = nodes.drop(nodes.indexOfFirst { text in texts(it) }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Host.settle(done = done)
+    }
+
+    private fun shown(activity: NewsActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_activity_nav_host)!!.childFragmentManager.primaryNavigationFragment
+
+    /** The podcast tab, once the server's programs are on screen. */
+    private fun podcastTab(activity: NewsActivity) {
+        activity.binding.navigationBottomBar.selectedItemId = R.id.podcast_overview
+        Host.settle { shows(activity, "Bænken") }
+    }
+
+    /** The remote config's highlighted podcast, beside the app's other defaults. */
+    private fun highlight(programId: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults) + ("highlighted_podcast" to programId))
+        Host.settle { config.getString("highlighted_podcast") == programId }
+    }
+
+    private fun consent(activity: NewsActivity, accept: Boolean) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (accept) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+        Host.settle(0)
+    }
+
+    private fun pageViews() = Host.server.trackingEvents().map { it.asJsonObject["at"].asString }.filter { it.startsWith("podcast") }
+
+    private fun gemiusPageViews() = synchronized(BaseEvent.SENT_EVENTS) { BaseEvent.SENT_EVENTS.mapNotNull { it.extraParameters["AppPageView"] } }
+
+    @Test
+    fun overviewShowsLatestSectionsAndHighlightAProgramOpensItsSeasonsWhoseTabsChangeTheListAndAnEpisodeItsDetailsEachTrackedWithConsent() {
+        highlight("prg-sagen")
+        val activity = Host.start()
+        podcastTab(activity)
+
+        val overview = texts(activity)
+        val latest = overview.indexOf("Nyeste episoder")
+        assertEquals(listOf("Episode 41", "Storm og aflyste færger", "Episode 12", "Målmandens aften"), overview.subList(latest + 1, latest + 5))
+        for (section in listOf("Alle podcasts", "Dokumentar", "Krimi", "Nyheder", "Sport")) assertTrue(section, section in overview)
+        assertTrue(overview.containsAll(listOf("Udvalgt", "Sagen genåbnet · sæson 2, episode 3", "En journalist graver i en uopklaret sag fra 1990'erne, afsnit for afsnit.")))
+        // The consent banner is still open: no page view leaves the app.
+        assertEquals(emptyList<String>(), pageViews())
+        assertFalse("podcast-main-page" in gemiusPageViews())
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click(activity, "Bænken") { shows(activity, "Målmandens aften") }
+        assertTrue(shown(activity) is PodcastSeasonsFragment)
+        assertTrue(texts(activity).containsAll(listOf("Bænken", "1 sæson", "2 episoder", "1 bonusepisode", "Episode 12 - 15. Dec 2026", "Bonus - 11. Dec 2026")))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.settle { shows(activity, "Udvalgt") }
+        clickAfter(activity, "Udvalgt") { shows(activity, "Nye spor") }
+        assertFalse(shows(activity, "Natten ved søen"))
+        click(activity, "1", exact = true) { shows(activity, "Natten ved søen") }
+        assertFalse(shows(activity, "Nye spor"))
+        assertTrue(shows(activity, "Trailer - 01. Sep 2026"))
+
+        click(activity, "Natten ved søen") { shown(activity) is EpisodeDetailsFragment && shows(activity, "Hvad skete der den aften i 1994?") }
+        assertTrue(texts(activity).containsAll(listOf("Episode 1 · 38:30", "Natten ved søen", "Afspil")))
+        assertEquals("Episode 1", activity.binding.navigationToolbar.title)
+
+        Host.settle { pageViews().size >= 4 }
+        assertEquals(listOf("podcast-series-overview", "podcast-main-page", "podcast-series-overview", "podcast-episode-details"), pageViews())
+        assertEquals(pageViews(), gemiusPageViews().filter { it.startsWith("podcast") })
+    }
+}
