@@ -136,4 +136,30 @@ class PodcastTest {
         assertEquals(listOf("podcast-series-overview", "podcast-main-page", "podcast-series-overview", "podcast-episode-details"), pageViews())
         assertEquals(pageViews(), gemiusPageViews().filter { it.startsWith("podcast") })
     }
+
+    private fun playing(activity: NewsActivity) = activity.mediaManager.playerState.value.playbackState
+
+    @Test
+    fun playStartsPlaybackWithTheMiniPlayerWhichPausesAndOpensTheFullPlayer() {
+        val activity = Host.start()
+        podcastTab(activity)
+        click(activity, "Bænken") { shows(activity, "Målmandens aften") }
+
+        click(activity, "Afspil eller pause") { playing(activity).isPlaying }
+        assertTrue(playing(activity).mediaId!!.contains("clp-3001"))
+        val mini = activity.findViewById<View>(R.id.mini_player_control)!!
+        assertTrue(mini.isShown)
+        assertTrue(Host.texts(activity).containsAll(listOf("Målmandens aften", "Episode 12")))
+
+        mini.findViewById<View>(R.id.exo_play_pause)!!.performClick()
+        Host.settle { !playing(activity).isPlaying }
+        assertFalse(playing(activity).isPlaying)
+        assertTrue(mini.findViewById<View>(R.id.podcast_player_close)!!.isShown)
+
+        mini.performClick()
+        Host.settle { activity.supportFragmentManager.findFragmentByTag(PlayerBottomSheetFragment.TAG)?.isResumed == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(PlayerBottomSheetFragment.TAG) as PlayerBottomSheetFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(Host.texts(activity).count { it == "Målmandens aften" } >= 2)
+    }
 }
