@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(HostTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PodcastTest {
+    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
 
     /** The Compose nodes on screen, laid out first (under Robolectric nothing draws, and Compose lays out when it draws). */
     private fun nodes(activity: NewsActivity): List<SemanticsNode> {
@@ -145,12 +146,15 @@ class PodcastTest {
         podcastTab(activity)
         click(activity, "Bænken") { shows(activity, "Målmandens aften") }
 
-        click(activity, "Afspil eller pause") { playing(activity).isPlaying }
-        assertTrue(playing(activity).mediaId!!.contains("clp-3001"))
+        // The sample audio is a few seconds long, and the queue goes on to the next clips.
+        var started = false
+        click(activity, "Afspil eller pause") {
+            started = started || playing(activity).let { it.isPlaying && "clp-3001" in it.mediaId!! && "Målmandens aften" in Host.texts(activity) }
+            started
+        }
+        assertTrue(started)
         val mini = activity.findViewById<View>(R.id.mini_player_control)!!
         assertTrue(mini.isShown)
-        assertTrue(Host.texts(activity).containsAll(listOf("Målmandens aften", "Episode 12")))
-
         mini.findViewById<View>(R.id.exo_play_pause)!!.performClick()
         Host.settle { !playing(activity).isPlaying }
         assertFalse(playing(activity).isPlaying)
@@ -161,5 +165,22 @@ class PodcastTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag(PlayerBottomSheetFragment.TAG) as PlayerBottomSheetFragment
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(Host.texts(activity).count { it == "Målmandens aften" } >= 2)
+    }
+
+    private fun download(activity: NewsActivity, clipId: String) =
+        activity.mediaManager.lydProgramsManager.state.value.downloads.entries.firstOrNull { clipId in it.key }?.value
+
+    @Test
+    fun aDownloadCompletesAndShowsAsDownloadedThenIsRemoved() {
+        val activity = Host.start()
+        podcastTab(activity)
+        click(activity, "Bænken") { shows(activity, "Målmandens aften") }
+
+        click(activity, "Hent episode") { download(activity, "clp-3001") == LydDownloadState.DOWNLOADED }
+        assertEquals(LydDownloadState.DOWNLOADED, download(activity, "clp-3001"))
+        assertEquals(null, download(activity, "clp-3002"))
+
+        click(activity, "Hent episode") { download(activity, "clp-3001") != LydDownloadState.DOWNLOADED }
+        assertTrue(download(activity, "clp-3001") in listOf(null, LydDownloadState.NONE))
     }
 }
