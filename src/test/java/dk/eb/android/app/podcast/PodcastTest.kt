@@ -26,6 +26,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import java.util.concurrent.CopyOnWriteArrayList
+import android.widget.TextView
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(HostTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class PodcastTest {
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
 
     /** The Compose nodes on screen, laid out first (under Robolectric nothing draws, and Compose lays out when it draws). */
     private fun nodes(activity: NewsActivity): List<SemanticsNode> {
@@ -146,15 +151,16 @@ class PodcastTest {
         podcastTab(activity)
         click(activity, "Bænken") { shows(activity, "Målmandens aften") }
 
-        // The sample audio is a few seconds long, and the queue goes on to the next clips.
-        var started = false
-        click(activity, "Afspil eller pause") {
-            started = started || playing(activity).let { it.isPlaying && "clp-3001" in it.mediaId!! && "Målmandens aften" in Host.texts(activity) }
-            started
-        }
-        assertTrue(started)
+        // The sample audio is a few seconds long (and under Robolectric plays at once), then the queue goes on.
+        val played = CopyOnWriteArrayList<String>()
+        val watch = activity.mediaManager.playerState.onEach { if (it.playbackState.isPlaying) played += it.playbackState.mediaId!! }
+            .launchIn(CoroutineScope(Dispatchers.Unconfined))
+        click(activity, "Afspil eller pause") { played.isNotEmpty() }
+        watch.cancel()
+        assertTrue("clp-3001" in played.first())
         val mini = activity.findViewById<View>(R.id.mini_player_control)!!
         assertTrue(mini.isShown)
+        assertTrue(mini.findViewById<TextView>(R.id.podcast_player_title)!!.text.isNotBlank())
         mini.findViewById<View>(R.id.exo_play_pause)!!.performClick()
         Host.settle { !playing(activity).isPlaying }
         assertFalse(playing(activity).isPlaying)
@@ -164,7 +170,9 @@ class PodcastTest {
         Host.settle { activity.supportFragmentManager.findFragmentByTag(PlayerBottomSheetFragment.TAG)?.isResumed == true }
         val sheet = activity.supportFragmentManager.findFragmentByTag(PlayerBottomSheetFragment.TAG) as PlayerBottomSheetFragment
         assertTrue(sheet.dialog!!.isShowing)
-        assertTrue(Host.texts(activity).count { it == "Målmandens aften" } >= 2)
+        // The sheet shows the clip the mini player shows.
+        val title = mini.findViewById<TextView>(R.id.podcast_player_title)!!.text.toString()
+        assertTrue(Host.texts(activity).count { it == title } >= 2)
     }
 
     private fun download(activity: NewsActivity, clipId: String) =
@@ -182,5 +190,27 @@ class PodcastTest {
 
         click(activity, "Hent episode") { download(activity, "clp-3001") != LydDownloadState.DOWNLOADED }
         assertTrue(download(activity, "clp-3001") in listOf(null, LydDownloadState.NONE))
+    }
+
+    @Test
+    fun playIsRefusedWithTheLoginDialogForAGatedClipToAGuestAndWithTheNoNetworkSnackbarOffline() {
+        val activity = Host.start()
+        podcastTab(activity)
+        click(activity, "Sagen genåbnet") { shows(activity, "Nye spor") }
+
+        click(activity, "Afspil eller pause") { ShadowDialog.getLatestDialog()?.isShowing == true && "Log ind" in Host.texts(activity) }
+        assertTrue("Denne episode kræver et abonnement. Log ind, hvis du allerede har et." in Host.texts(activity))
+        assertFalse(playing(activity).isPlaying)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        click(activity, "1", exact = true) { shows(activity, "Natten ved søen") }
+        val snackbar = activity.getString(R.string.no_available_network_title) + "\n" + activity.getString(R.string.no_available_network_error_cant_perform_action)
+        click(activity, "Afspil eller pause") { snackbar in Host.texts(activity) }
+        assertTrue(snackbar in Host.texts(activity))
+        assertFalse(playing(activity).isPlaying)
     }
 }
