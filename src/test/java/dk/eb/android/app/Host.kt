@@ -10,7 +10,12 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import dk.eb.android.app.news.NewsActivity
+import dk.eb.android.app.podcast.requiresAccess
+import dk.eb.android.authentication.SessionManagerImpl
+import io.shortcut.lydplatformsdk.domain.programs.LydAccessRequirement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import replacement.ReplacementServer
 import java.io.File
 import java.net.URI
+import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
@@ -35,6 +41,24 @@ object Host {
     /** After [ReplacementServer.stop]: the server again on its port, on its data or on [dataDir]. */
     fun restart(dataDir: Path = data) {
         running = ReplacementServer.start(dataDir, URI(server.url()).port)
+    }
+
+    /**
+     * Serves [data] with the access names as the app spells them, read from its code so that no file here names a
+     * product: subscribers hold the app's first subscription product, and a clip that asks for "Plus" asks for the
+     * first access requirement that the app gates. Until the next [restart].
+     */
+    fun serveAppAccessNames() {
+        val dir = Files.createTempDirectory("app-access")
+        data.toFile().listFiles()!!.forEach { it.copyTo(dir.resolve(it.name).toFile()) }
+        val users = JsonParser.parseString(dir.resolve("users.json").toFile().readText()).asJsonArray.map { it.asJsonObject }
+        val products = JsonArray().apply { add(SessionManagerImpl.subscriptionProductNames.first()) }
+        users.forEach { if (it["access"].asJsonArray.size() > 0) it.add("access", products) }
+        dir.resolve("users.json").toFile().writeText(users.toString())
+        val gated = LydAccessRequirement.entries.first { it.requiresAccess() }.alias
+        dir.resolve("programs.json").toFile().run { writeText(readText().replace("\"accessRequirement\": \"Plus\"", "\"accessRequirement\": \"$gated\"")) }
+        server.stop()
+        restart(dir)
     }
 
     /** The launcher activity as the launcher starts it, with the server up and the device on Wi-Fi. */

@@ -194,6 +194,7 @@ class PodcastTest {
 
     @Test
     fun playIsRefusedWithTheLoginDialogForAGatedClipToAGuestAndWithTheNoNetworkSnackbarOffline() {
+        Host.serveAppAccessNames()
         val activity = Host.start()
         podcastTab(activity)
         click(activity, "Sagen genåbnet") { shows(activity, "Nye spor") }
@@ -212,5 +213,7 @@ class PodcastTest {
         click(activity, "Afspil eller pause") { snackbar in Host.texts(activity) }
         assertTrue(snackbar in Host.texts(activity))
         assertFalse(playing(activity).isPlaying)
+        Host.server.stop()
+        Host.restart()
     }
 }

@@ -17,9 +17,7 @@ import android.widget.TextView
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import com.google.gson.JsonPrimitive
 import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
@@ -28,7 +26,6 @@ import dk.eb.android.app.R
 import dk.eb.android.app.core.firebase.NotificationSettings
 import dk.eb.android.app.news.NewsActivity
 import dk.eb.android.app.web.WebViewFragment
-import dk.eb.android.authentication.SessionManagerImpl
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
@@ -47,7 +44,6 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Files
 import java.util.ArrayDeque
 import kotlin.concurrent.thread
 
@@ -56,17 +52,8 @@ class SettingsLoginTest {
     private val users = JsonParser.parseString(File(Host.data.toFile(), "users.json").readText()).asJsonArray.map { it.asJsonObject }
     private val plusUser = users.first { it["access"].asJsonArray.size() > 0 }
 
-    /** The stand-in's data with the subscribers' access named as the app names its subscription products. */
     @Before
-    fun serveSubscribers() {
-        val data = Files.createTempDirectory("settings-data")
-        Host.data.toFile().listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
-        val products = JsonArray().apply { add(JsonPrimitive(SessionManagerImpl.subscriptionProductNames.first())) }
-        users.forEach { if (it["access"].asJsonArray.size() > 0) it.add("access", products) }
-        data.resolve("users.json").toFile().writeText(users.toString())
-        Host.server.stop()
-        Host.restart(data)
-    }
+    fun serveSubscribers() = Host.serveAppAccessNames()
 
     @After
     fun serveData() {
