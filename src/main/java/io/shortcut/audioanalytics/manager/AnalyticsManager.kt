@@ -369,6 +369,9 @@ class AnalyticsManager(context: Context) {
      * empty sessions are deleted before the flush, so only sessions with segments are sent.
      */
     fun init(clientInfo: ClientInfo, environment: Environment) {
+        this.clientInfo = clientInfo
+        analyticsRepository = AnalyticsRepository(environment)
+        log = Log(environment == Environment.TEST)
         // Set api key
         scope.launch {
             val sharedPrefs = securePreferences.getOrCreatePreferences();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import replacement.ReplacementServer
 import java.io.File
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 
 /** The host's part of a start (what Android and this machine do around the app) for the start command and the tests. */
 object Host {
@@ -41,11 +42,14 @@ object Host {
         return activity
     }
 
-    /** Runs the main looper while background work (network, disk) finishes, until [done] or the time is up. */
-    fun settle(timeoutMs: Long = 3000, done: () -> Boolean = { false }) {
+    /**
+     * Runs the main looper while background work (network, disk) finishes, until [done] or the time is up; with
+     * [stepMs], the device clock also moves on that much each round (for work timed on it, as the media player's).
+     */
+    fun settle(timeoutMs: Long = 3000, stepMs: Long = 0, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)

@@ -112,7 +112,7 @@ class LydPlatformPlayerImpl(
                 it.addListener(playerEventHandler)
                 emit(it)
             }
-    }.shareIn(defaultScope, SharingStarted.WhileSubscribed())
+    }.shareIn(defaultScope, SharingStarted.WhileSubscribed(), replay = 1)
         .onStart { Timber.d("Player flow started") }
         .onCompletion { Timber.d("Player flow completed") }
 
@@ -149,7 +149,7 @@ class LydPlatformPlayerImpl(
         }
     }
 
-    override fun pause() = stop()
+    override fun pause() = onPlayerReady { it.pause() }
 
     // Downloaded clips play from their download; otherwise the stream url is only resolved
     // for the clip played first, the rest get an empty uri
