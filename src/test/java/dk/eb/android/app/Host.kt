@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.session.MediaSessionService
 import dk.eb.android.app.news.NewsActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,9 @@ object Host {
     /** The launcher activity as the launcher starts it, with the server up and the device on Wi-Fi. */
     fun start(intent: Intent? = null): NewsActivity {
         server
+        // The media sessions an earlier test's process left end with it (media3 keeps them process-wide).
+        HostContextImpl.services.keys.filter { it !== RuntimeEnvironment.getApplication() }
+            .forEach { app -> HostContextImpl.services.remove(app)!!.values.forEach { (it as? MediaSessionService)?.sessions?.forEach { it.release() } } }
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })

@@ -48,4 +48,37 @@ class PlaybackTest {
         Host.settle(1000, 50)
         assertFalse(playback().isPlaying)
     }
+
+    @Test
+    fun aPlayedClipKeepsItsProgressAndItsAnalyticsSessionReachesTheServer() {
+        val activity = Host.start()
+        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val programs = component.programsManagerProvider.get()
+        Host.settle { programs.state.value.latestClips.isNotEmpty() }
+        val first = programs.state.value.latestClips.first { it.id == "clp-1001" }
+        val second = programs.state.value.latestClips.first { it.id == "clp-1003" }
+        val player = component.platformPlayerProvider.get()
+
+        MainScope().launch { player.playClip(first, 0) }
+        Host.settle(10_000, 50) { player.state.value.playerProgress.current >= 2 }
+        // Playing the same clip again pauses it, and the session service saves where it stopped.
+        MainScope().launch { player.playClip(first, 0) }
+        val progress = component.clipsProgressRepositoryProvider.get()
+        Host.settle(3000, 50) { (progress.loadClipsProgress().singleOrNull()?.secondsProgressed ?: 0) >= 1 }
+        assertEquals(listOf(first), programs.state.value.latestPlayedClips)
+        val saved = progress.loadClipsProgress().single()
+        assertEquals("clp-1001", saved.ids.clipId)
+        assertTrue(saved.secondsProgressed >= 1)
+        assertEquals(saved.secondsProgressed, progress.state.value.clipsProgress[first.slug])
+
+        // The next clip ends the first one's session, which is posted with its X-Hash.
+        MainScope().launch { player.playClip(second, 0) }
+        fun sessions() = Host.server.analyticsSessions().filter { it.get("clip_id").asString == first.id }
+        Host.settle(10_000, 50) { sessions().isNotEmpty() }
+        val session = sessions().single()
+        assertEquals("prg-morgen", session.get("program_id").asString)
+        assertTrue(session.getAsJsonArray("segments").size() >= 1)
+        player.stop()
+        Host.settle(1000, 50)
+    }
 }
