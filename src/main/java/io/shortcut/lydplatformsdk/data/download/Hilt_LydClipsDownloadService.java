@@ -17,10 +17,10 @@ public abstract class Hilt_LydClipsDownloadService extends DownloadService imple
     public boolean injected;
 
     /**
-     * i is passed unchanged to DownloadService(int).
+     * The arguments are passed unchanged to DownloadService(int, long, String, int, int).
      */
-    public Hilt_LydClipsDownloadService(int i) {
-        super(i);
+    public Hilt_LydClipsDownloadService(int i, long j, String s, int i2, int i3) {
+        super(i, j, s, i2, i3);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

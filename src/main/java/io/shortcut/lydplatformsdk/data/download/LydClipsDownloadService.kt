@@ -9,6 +9,7 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.PlatformScheduler
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +21,7 @@ import javax.inject.Inject
 @UnstableApi
 @AndroidEntryPoint
 class LydClipsDownloadService : Hilt_LydClipsDownloadService(
-    R.string.download_notification_channel_name
+    FOREGROUND_NOTIFICATION_ID, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, "download_channel", R.string.download_notification_channel_name, 0
 ) {
 
     @Inject
@@ -124,5 +125,6 @@ class LydClipsDownloadService : Hilt_LydClipsDownloadService(
 
     companion object {
         private const val JOB_ID = 1
+        private const val FOREGROUND_NOTIFICATION_ID = 1
     }
 }

@@ -1,0 +1,48 @@
+package io.shortcut.lydplatformsdk.data.download
+
+import android.app.NotificationManager
+import android.content.Context
+import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
+import dk.eb.android.app.Host
+import dk.eb.android.app.HostTestRunner
+import dk.eb.android.app.MediaPlayerApplication
+import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(HostTestRunner::class)
+class DownloadTest {
+    @Test
+    fun aClipDownloadsIntoTheCacheWithItsNotificationAndIsRemoved() {
+        val activity = Host.start()
+        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val programs = component.programsManagerProvider.get()
+        Host.settle { programs.state.value.latestClips.isNotEmpty() }
+        val clip = programs.state.value.latestClips.first { it.id == "clp-1003" }
+        fun state() = programs.state.value.downloads[clip.toIdsString()]
+        val cache = component.downloadCacheProvider.get()
+        val url = "${Host.server.url()}/audio/clp-1003.wav"
+
+        MainScope().launch { programs.loadNextClip(clip) }
+        Host.settle(10_000, 50) { state() == LydDownloadState.DOWNLOADED }
+        assertEquals(LydDownloadState.DOWNLOADED, state())
+        assertTrue(cache.getCachedBytes(url, 0, -1) > 0)
+        assertEquals(cache.cacheSpace, cache.getCachedBytes(url, 0, -1))
+
+        // The download service told of it on its own channel.
+        val notifications = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val done = shadowOf(notifications).allNotifications.single { it.smallIcon.resId == io.shortcut.lydplatform.R.drawable.ic_download_done }
+        assertNotNull(notifications.getNotificationChannel(done.channelId))
+
+        programs.markPlayed(clip)
+        Host.settle(10_000, 50) { state() == LydDownloadState.NONE }
+        assertEquals(LydDownloadState.NONE, state())
+        assertEquals(0L, cache.cacheSpace)
+    }
+}
