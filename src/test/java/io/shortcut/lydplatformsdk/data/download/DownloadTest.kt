@@ -2,12 +2,15 @@ package io.shortcut.lydplatformsdk.data.download
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.media3.exoplayer.offline.Download
 import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.MediaPlayerApplication
 import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(HostTestRunner::class)
 class DownloadTest {
     @Test
-    fun aClipDownloadsIntoTheCacheWithItsNotificationAndIsRemoved() {
+    fun aClipDownloadsIntoTheCacheWithItsNotificationIsMigratedAndRemoved() {
         val activity = Host.start()
         val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
         val programs = component.programsManagerProvider.get()
@@ -28,6 +31,9 @@ class DownloadTest {
         fun state() = programs.state.value.downloads[clip.toIdsString()]
         val cache = component.downloadCacheProvider.get()
         val url = "${Host.server.url()}/audio/clp-1003.wav"
+        // The start's one-time migration, with nothing stored yet.
+        val prefs = component.platformPreferencesProvider.get()
+        Host.settle(3000, 200) { prefs.contains("downloads-migration") }
 
         MainScope().launch { programs.loadNextClip(clip) }
         Host.settle(10_000, 50) { state() == LydDownloadState.DOWNLOADED }
@@ -39,6 +45,19 @@ class DownloadTest {
         val notifications = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val done = shadowOf(notifications).allNotifications.single { it.smallIcon.resId == io.shortcut.lydplatform.R.drawable.ic_download_done }
         assertNotNull(notifications.getNotificationChannel(done.channelId))
+
+        // On a start without the migration done, each stored download is removed and fetched again.
+        prefs.edit().remove("downloads-migration").commit()
+        val states = mutableListOf<Int>()
+        component.downloadHandlerProvider.get().publicState
+            .onEach { it.downloads[clip.toIdsString()]?.let { download -> states += download.state } }.launchIn(MainScope())
+        activity.downloadsMigrateTask.run()
+        Host.settle(10_000, 100) { states.size > 1 && states.last() == Download.STATE_COMPLETED }
+        assertEquals(Download.STATE_COMPLETED, states.first())
+        assertTrue("$states", states.drop(1).any { it != Download.STATE_COMPLETED })
+        assertEquals(Download.STATE_COMPLETED, states.last())
+        assertTrue(prefs.getBoolean("downloads-migration", false))
+        assertEquals(LydDownloadState.DOWNLOADED, state())
 
         programs.markPlayed(clip)
         Host.settle(10_000, 50) { state() == LydDownloadState.NONE }
