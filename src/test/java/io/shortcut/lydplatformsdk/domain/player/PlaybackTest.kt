@@ -4,13 +4,17 @@ import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.MediaPlayerApplication
+import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import replacement.ReplacementServer
+import java.nio.file.Paths
 
 @RunWith(HostTestRunner::class)
 class PlaybackTest {
@@ -80,5 +84,32 @@ class PlaybackTest {
         assertTrue(session.getAsJsonArray("segments").size() >= 1)
         player.stop()
         Host.settle(1000, 50)
+    }
+
+    @Test
+    fun withTheServerStoppedThePlayerReportsItsErrorState() {
+        Host.server
+        val own = ReplacementServer.start(Paths.get("stubs/data"), 0)
+        System.setProperty("app.server", own.url())
+        try {
+            val activity = Host.start()
+            val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+            val programs = component.programsManagerProvider.get()
+            Host.settle { programs.state.value.latestClips.isNotEmpty() }
+            val clip = programs.state.value.latestClips.first { it.id == "clp-2001" }
+            val player = component.platformPlayerProvider.get()
+            // The clip's access answer is kept in the HTTP cache; its audio is not.
+            runBlocking { FetchStreamUrlUseCase(component.accessRepositoryProvider.get()).fetchStreamUrl(clip.id) }
+            own.stop()
+
+            MainScope().launch { player.playClip(clip, 0) }
+            Host.settle(10_000, 200) { player.state.value.playbackState is LydPlaybackState.ErrorTerminal }
+            val error = player.state.value.playbackState
+            assertTrue("$error", error is LydPlaybackState.ErrorTerminal)
+            assertEquals(clip.toIdsString(), error.mediaId)
+            assertFalse(error.isPlaying)
+        } finally {
+            System.setProperty("app.server", Host.server.url())
+        }
     }
 }
