@@ -28,6 +28,7 @@ import java.net.URI
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 
 /** The host's part of a start (what Android and this machine do around the app) for the start command and the tests. */
 object Host {
@@ -66,22 +67,25 @@ object Host {
         server
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).run {
-            addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
         val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(NewsActivity::class.java, launch.setClass(RuntimeEnvironment.getApplication(), NewsActivity::class.java)).setup().get()
         settle()
         return activity
     }
 
-    /** Runs the main looper while background work (network, disk) finishes, until [done] or the time is up. */
-    fun settle(timeoutMs: Long = 3000, done: () -> Boolean = { false }) {
+    /**
+     * Runs the main looper while background work (network, disk) finishes, until [done] or the time is up; with
+     * [stepMs], the device clock also moves on that much each round (for work timed on it, as the media player's).
+     */
+    fun settle(timeoutMs: Long = 3000, stepMs: Long = 0, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)

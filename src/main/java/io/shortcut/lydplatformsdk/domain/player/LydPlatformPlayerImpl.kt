@@ -149,7 +149,7 @@ class LydPlatformPlayerImpl(
         }
     }
 
-    override fun pause() = stop()
+    override fun pause() = onPlayerReady { it.pause() }
 
     // Downloaded clips play from their download; otherwise the stream url is only resolved
     // for the clip played first, the rest get an empty uri

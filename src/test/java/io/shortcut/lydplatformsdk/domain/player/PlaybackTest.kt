@@ -1,0 +1,109 @@
+package io.shortcut.lydplatformsdk.domain.player
+
+import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
+import dk.eb.android.app.Host
+import dk.eb.android.app.HostTestRunner
+import dk.eb.android.app.MediaPlayerApplication
+import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(HostTestRunner::class)
+class PlaybackTest {
+    @Test
+    fun aClipPlaysPausesAndStops() {
+        val activity = Host.start()
+        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val programs = component.programsManagerProvider.get()
+        Host.settle { programs.state.value.latestClips.isNotEmpty() }
+        val clip = programs.state.value.latestClips.first { it.id == "clp-1002" }
+        val player = component.platformPlayerProvider.get()
+        fun playback() = player.state.value.playbackState
+
+        MainScope().launch { player.playClip(clip, 0) }
+        Host.settle(10_000, 50) { playback().isPlaying }
+        assertTrue(playback() is LydPlaybackState.Ready)
+        assertEquals(clip.toIdsString(), playback().mediaId)
+        Host.settle(10_000, 50) { player.state.value.playerProgress.current >= 2 }
+        assertTrue(player.state.value.playerProgress.current >= 2)
+
+        player.pause()
+        Host.settle(3000, 50) { !playback().isPlaying }
+        assertTrue(playback() is LydPlaybackState.Ready)
+        assertEquals(clip.toIdsString(), playback().mediaId)
+
+        // The same clip again plays on from where it was.
+        MainScope().launch { player.playClip(clip, 0) }
+        Host.settle(3000, 50) { playback().isPlaying }
+        assertTrue(playback().isPlaying)
+
+        player.stop()
+        Host.settle(3000, 50) { playback() is LydPlaybackState.Idle }
+        assertTrue(playback() is LydPlaybackState.Idle)
+        player.release()
+        Host.settle(1000, 50)
+        assertFalse(playback().isPlaying)
+    }
+
+    @Test
+    fun aPlayedClipKeepsItsProgressAndItsAnalyticsSessionReachesTheServer() {
+        val activity = Host.start()
+        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val programs = component.programsManagerProvider.get()
+        Host.settle { programs.state.value.latestClips.isNotEmpty() }
+        val first = programs.state.value.latestClips.first { it.id == "clp-1001" }
+        val second = programs.state.value.latestClips.first { it.id == "clp-1003" }
+        val player = component.platformPlayerProvider.get()
+
+        MainScope().launch { player.playClip(first, 0) }
+        Host.settle(10_000, 50) { player.state.value.playerProgress.current >= 2 }
+        // Playing the same clip again pauses it, and the session service saves where it stopped.
+        MainScope().launch { player.playClip(first, 0) }
+        val progress = component.clipsProgressRepositoryProvider.get()
+        Host.settle(3000, 50) { (progress.loadClipsProgress().singleOrNull()?.secondsProgressed ?: 0) >= 1 }
+        assertEquals(listOf(first), programs.state.value.latestPlayedClips)
+        val saved = progress.loadClipsProgress().single()
+        assertEquals("clp-1001", saved.ids.clipId)
+        assertTrue(saved.secondsProgressed >= 1)
+        assertEquals(saved.secondsProgressed, progress.state.value.clipsProgress[first.slug])
+
+        // The next clip ends the first one's session, which is posted with its X-Hash.
+        MainScope().launch { player.playClip(second, 0) }
+        fun sessions() = Host.server.analyticsSessions().filter { it.get("clip_id").asString == first.id }
+        Host.settle(10_000, 50) { sessions().isNotEmpty() }
+        val session = sessions().single()
+        assertEquals("prg-morgen", session.get("program_id").asString)
+        assertTrue(session.getAsJsonArray("segments").size() >= 1)
+        player.stop()
+        Host.settle(1000, 50)
+    }
+
+    @Test
+    fun withTheServerStoppedThePlayerReportsItsErrorState() {
+        val activity = Host.start()
+        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val programs = component.programsManagerProvider.get()
+        Host.settle { programs.state.value.latestClips.isNotEmpty() }
+        val clip = programs.state.value.latestClips.first { it.id == "clp-2001" }
+        val player = component.platformPlayerProvider.get()
+        // The clip's access answer is kept in the HTTP cache; its audio is not.
+        runBlocking { FetchStreamUrlUseCase(component.accessRepositoryProvider.get()).fetchStreamUrl(clip.id) }
+        Host.server.stop()
+        try {
+            MainScope().launch { player.playClip(clip, 0) }
+            Host.settle(10_000, 200) { player.state.value.playbackState is LydPlaybackState.ErrorTerminal }
+            val error = player.state.value.playbackState
+            assertTrue("$error", error is LydPlaybackState.ErrorTerminal)
+            assertEquals(clip.toIdsString(), error.mediaId)
+            assertFalse(error.isPlaying)
+        } finally {
+            Host.restart()
+        }
+    }
+}
