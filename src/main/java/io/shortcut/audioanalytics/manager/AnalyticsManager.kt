@@ -421,8 +421,7 @@ class AnalyticsManager(context: Context) {
     }
 
     fun attachPlayer(player: ExoPlayer) {
-        // clientInfo is set by the dataStore collector, not directly by init. This check passes
-        // only after stored client info has been emitted.
+        // clientInfo is set by init.
         if (!::clientInfo.isInitialized) {
             Log.logError("Function init(...) method hasn't been called prior to attachPlayer(...). Ignoring..")
             return

@@ -185,10 +185,13 @@ class PodcastTest {
         click(activity, "Bænken") { shows(activity, "Målmandens aften") }
 
         click(activity, "Hent episode") { download(activity, "clp-3001") == LydDownloadState.DOWNLOADED }
+        // The download service's work is timed on the device clock.
+        Host.settle(10_000, 50) { download(activity, "clp-3001") == LydDownloadState.DOWNLOADED }
         assertEquals(LydDownloadState.DOWNLOADED, download(activity, "clp-3001"))
         assertEquals(null, download(activity, "clp-3002"))
 
         click(activity, "Hent episode") { download(activity, "clp-3001") != LydDownloadState.DOWNLOADED }
+        Host.settle(10_000, 50) { download(activity, "clp-3001") in listOf(null, LydDownloadState.NONE) }
         assertTrue(download(activity, "clp-3001") in listOf(null, LydDownloadState.NONE))
     }
 
