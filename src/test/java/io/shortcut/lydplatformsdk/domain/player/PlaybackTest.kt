@@ -4,6 +4,7 @@ import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.MediaPlayerApplication
+import dk.eb.android.app.R
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -85,7 +86,7 @@ class PlaybackTest {
     }
 
     @Test
-    fun withTheServerStoppedThePlayerReportsItsErrorState() {
+    fun withTheServerStoppedThePlayerReportsItsErrorStateAndTheAppItsErrorDialog() {
         val activity = Host.start()
         val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
         val programs = component.programsManagerProvider.get()
@@ -102,6 +103,9 @@ class PlaybackTest {
             assertTrue("$error", error is LydPlaybackState.ErrorTerminal)
             assertEquals(clip.toIdsString(), error.mediaId)
             assertFalse(error.isPlaying)
+            // The app tells of it in its player-error dialog.
+            Host.settle { activity.getString(R.string.error_no_podcast_title) in Host.texts(activity) }
+            assertTrue(activity.getString(R.string.error_no_podcast_description) in Host.texts(activity))
         } finally {
             Host.restart()
         }
