@@ -3,6 +3,7 @@ package dk.eb.android.app.news
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.webkit.WebView
 import android.widget.TextView
 import dk.eb.android.app.Host
@@ -51,10 +52,13 @@ class NewsActivityStartTest {
         activity.binding.navigationBottomBar.selectedItemId = R.id.podcast_overview
         Host.settle(0)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is PodcastOverviewFragment)
+        assertEquals(activity.getColor(R.color.toolbar_navigation_background_podcast), (activity.binding.appbarLayout.background as ColorDrawable).color)
 
         activity.binding.navigationToolbar.menu.performIdentifierAction(R.id.settings_overview, 0)
         Host.settle(0)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsOverviewFragment)
+        assertEquals(activity.getColor(R.color.toolbar_navigation_background_news), (activity.binding.appbarLayout.background as ColorDrawable).color)
+        assertFalse(activity.binding.navigationToolbar.menu.findItem(R.id.settings_overview).isVisible)
 
         activity.binding.navigationBottomBar.selectedItemId = R.id.news_overview
         Host.settle(0)
