@@ -1,14 +1,22 @@
 package dk.eb.android.app
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -16,6 +24,7 @@ import dk.eb.android.app.news.NewsActivity
 import dk.eb.android.app.podcast.requiresAccess
 import dk.eb.android.authentication.SessionManagerImpl
 import io.shortcut.lydplatformsdk.domain.programs.LydAccessRequirement
+import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import replacement.ReplacementServer
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -85,6 +96,44 @@ object Host {
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** The device's browser, which AppAuth looks for among the installed packages. */
+    fun installBrowser() {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.installPackage(PackageInfo().apply { packageName = "browser.example"; signatures = arrayOf(Signature("00")) })
+        val filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
+        val browser = ResolveInfo().apply { this.filter = filter; activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "Browser" } }
+        packageManager.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), browser)
+    }
+
+    /**
+     * The browser step, as Android does it: AppAuth's activity opens the browser on the sign-in page, where the
+     * person signs in as [username]; the page redirects to the app's scheme, which Android hands to the activity the
+     * manifest names for it, and AppAuth's activity returns its result to the app.
+     */
+    fun browser(activity: NewsActivity, username: String? = null) {
+        var launched: Intent? = null
+        settle { generateSequence { shadowOf(activity).nextStartedActivityForResult }.lastOrNull { it.requestCode >= 0 }?.also { launched = it.intent } != null }
+        val request = launched!!
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data!!.buildUpon()
+        if (username != null) page.appendQueryParameter("login_hint", username)
+        val connection = URL(page.build().toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiver = activity.packageManager.resolveActivity(redirect, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val redirected = Robolectric.buildActivity(Class.forName(receiver.name) as Class<Activity>, redirect).create().get()
+        management.pause().stop().newIntent(shadowOf(redirected).nextStartedActivity).restart().resume()
+        shadowOf(activity).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+    }
+
+    /** On the settings screen: its login button, then the browser step as [username], until the user shows. */
+    fun login(activity: NewsActivity, username: String) {
+        activity.findViewById<Button>(R.id.user_profile_login_button)!!.performClick()
+        browser(activity, username)
+        settle { activity.findViewById<TextView>(R.id.logged_in_user)!!.text.toString() != activity.getString(R.string.user_not_logged_in) }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -14,9 +14,13 @@ import androidx.compose.ui.semantics.getOrNull
 import com.gemius.sdk.audience.BaseEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import com.google.gson.JsonParser
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.R
+import dk.eb.android.app.core.firebase.data.EndpointResolver
+import dk.eb.android.app.core.module.GraphqlClientModule
+import dk.eb.android.app.podcast.data.PlaybackProgressRepository
 import dk.eb.android.app.news.NewsActivity
 import dk.eb.android.app.podcast.episode.EpisodeDetailsFragment
 import dk.eb.android.app.podcast.season.PodcastSeasonsFragment
@@ -30,13 +34,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import android.widget.TextView
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(HostTestRunner::class)
@@ -149,7 +157,7 @@ class PodcastTest {
     fun playStartsPlaybackWithTheMiniPlayerWhichPausesAndOpensTheFullPlayer() {
         val activity = Host.start()
         podcastTab(activity)
-        click(activity, "Bænken") { shows(activity, "Målmandens aften") }
+        click(activity, "Bænken") { shows(activity, "2 episoder") }
 
         // The sample audio is a few seconds long (and under Robolectric plays at once), then the queue goes on.
         val played = CopyOnWriteArrayList<String>()
@@ -175,6 +183,49 @@ class PodcastTest {
         assertTrue(Host.texts(activity).count { it == title } >= 2)
     }
 
+    /** The fraction the first progress bar after the node showing [text] shows. */
+    private fun progressAfter(activity: NewsActivity, text: String): Float? {
+        val nodes = nodes(activity)
+        val from = nodes.indexOfFirst { text in texts(it) }
+        return if (from < 0) null else nodes.drop(from).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }?.current
+    }
+
+    private fun timeElapsed(subject: String, event: String) = Host.server.userEvents(subject).firstOrNull { it["event"].asString == event }
+        ?.let { JsonParser.parseString(it["metadata"].asString).asJsonObject["timeElapsed"].asDouble }
+
+    @Test
+    fun progressTheServerHoldsForTheSignedInUserShowsOnAFreshStartAndListeningSendsItsProgressAndLeavesTheClipInContinueListening() {
+        val user = JsonParser.parseString(File(Host.data.toFile(), "users.json").readText()).asJsonArray.first().asJsonObject
+        // Another device of this user's left an episode at 600 s of its 1765 s.
+        Host.server
+        val otherDevice = PlaybackProgressRepository(GraphqlClientModule.buildApolloClient(EndpointResolver.playbackProgressEndpoint.value), Dispatchers.IO)
+        runBlocking { otherDevice.updateProgress(user["id"].asString, "podcast_baenken_vinterpausen", "{\"timeElapsed\":600.0}") }
+
+        Host.installBrowser()
+        val activity = Host.start()
+        activity.binding.navigationToolbar.menu.performIdentifierAction(R.id.settings_overview, 0)
+        Host.settle(500)
+        Host.login(activity, user["username"].asString)
+        podcastTab(activity)
+        click(activity, "Bænken") { shows(activity, "2 episoder") && (progressAfter(activity, "Før vinterpausen") ?: 0f) > 0f }
+        assertEquals(600 / 1765.3f, progressAfter(activity, "Før vinterpausen")!!, 0.001f)
+        assertEquals(0f, progressAfter(activity, "Målmandens aften")!!, 0f)
+
+        click(activity, "Afspil eller pause") { playing(activity).isPlaying }
+        // Listening a while, on the device clock.
+        Host.settle(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); activity.mediaManager.playerState.value.playerProgress.current >= 2 }
+        activity.findViewById<View>(R.id.mini_player_control)!!.findViewById<View>(R.id.exo_play_pause)!!.performClick()
+        Host.settle(5000) { timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften") != null }
+        assertTrue(timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften")!! >= 2.0)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.settle { shows(activity, "Fortsæt med at lytte") }
+        val overview = texts(activity)
+        assertTrue(overview.toString(), "Målmandens aften" in overview.drop(overview.indexOf("Fortsæt med at lytte")))
+        Host.server.stop()
+        Host.restart()
+    }
+
     private fun download(activity: NewsActivity, clipId: String) =
         activity.mediaManager.lydProgramsManager.state.value.downloads.entries.firstOrNull { clipId in it.key }?.value
 
@@ -182,7 +233,7 @@ class PodcastTest {
     fun aDownloadCompletesAndShowsAsDownloadedThenIsRemoved() {
         val activity = Host.start()
         podcastTab(activity)
-        click(activity, "Bænken") { shows(activity, "Målmandens aften") }
+        click(activity, "Bænken") { shows(activity, "2 episoder") }
 
         click(activity, "Hent episode") { download(activity, "clp-3001") == LydDownloadState.DOWNLOADED }
         assertEquals(LydDownloadState.DOWNLOADED, download(activity, "clp-3001"))
