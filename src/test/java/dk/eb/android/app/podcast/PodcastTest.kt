@@ -2,7 +2,9 @@ package dk.eb.android.app.podcast
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import com.gemius.sdk.audience.BaseEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
@@ -207,7 +210,13 @@ class PodcastTest {
         Host.settle(500)
         Host.login(activity, user["username"].asString)
         podcastTab(activity)
-        click(activity, "Bænken") { shows(activity, "2 episoder") && (progressAfter(activity, "Før vinterpausen") ?: 0f) > 0f }
+        click(activity, "Bænken") { shows(activity, "2 episoder") }
+        // The series' progress is fetched beside its clips; the list reads it when it is built, so it shows from the
+        // next visit on if the clips came first.
+        Host.settle(10_000) { activity.mediaManager.playerState.value.clipsProgressState.clipsProgress["vinterpausen"] != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.settle { shows(activity, "Nyeste episoder") }
+        click(activity, "Bænken") { shows(activity, "2 episoder") }
         assertEquals(600 / 1765.3f, progressAfter(activity, "Før vinterpausen")!!, 0.001f)
         assertEquals(0f, progressAfter(activity, "Målmandens aften")!!, 0f)
 
@@ -224,6 +233,26 @@ class PodcastTest {
         assertTrue(overview.toString(), "Målmandens aften" in overview.drop(overview.indexOf("Fortsæt med at lytte")))
         Host.server.stop()
         Host.restart()
+    }
+
+    @Test
+    fun theMediaNotificationsTapOpensThePlayingEpisodesDetails() {
+        val activity = Host.start()
+        podcastTab(activity)
+        click(activity, "Bænken") { shows(activity, "2 episoder") }
+        click(activity, "Afspil eller pause") { playing(activity).isPlaying }
+        val mini = activity.findViewById<View>(R.id.mini_player_control)!!
+        mini.findViewById<View>(R.id.exo_play_pause)!!.performClick()
+        Host.settle { !playing(activity).isPlaying }
+        val title = mini.findViewById<TextView>(R.id.podcast_player_title)!!.text.toString()
+        activity.binding.navigationBottomBar.selectedItemId = R.id.news_overview
+        Host.settle(500)
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+            Intent(Intent.ACTION_VIEW, Uri.parse("null://notifications/program/episode")).setPackage(activity.packageName))
+        Host.settle { shown(activity) is EpisodeDetailsFragment && shows(activity, "Afspil") }
+        assertTrue(shown(activity) is EpisodeDetailsFragment)
+        assertTrue(texts(activity).toString(), title in texts(activity))
     }
 
     private fun download(activity: NewsActivity, clipId: String) =
