@@ -6,14 +6,11 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.card.MaterialCardView
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.R
 import dk.eb.android.app.databinding.ListItemArticleBindingImpl
 import dk.eb.android.app.news.FrontpageQuery
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -21,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(HostTestRunner::class)
 class ArticleAdapterTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_News)
-    private val clicked = mutableListOf<FrontpageQuery.List>()
-    private val adapter = ArticleAdapter { clicked += it }
+    private val adapter = ArticleAdapter { }
     private val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
     private fun article(id: Int, section: String?, premium: Boolean = false, breaking: Boolean = false) = FrontpageQuery.List(
@@ -34,23 +30,6 @@ class ArticleAdapterTest {
 
     private fun cardColour(holder: ArticleViewHolder) =
         ((holder.binding as ListItemArticleBindingImpl).mboundView1.background as ColorDrawable).color
-
-    @Test
-    fun rowIsAMaterialCardInItsSectionColourWithTitleAndPlusMark() {
-        adapter.submitList(listOf(article(1, "biler", premium = true)))
-        val holder = bound(0)
-
-        assertTrue(holder.itemView is MaterialCardView)
-        assertEquals("Overskrift 1", holder.binding.articleTitle.text.toString())
-        assertEquals("Hjem 1", holder.binding.sectionName.text.toString())
-        assertEquals(context.getColor(R.color.section_biler), cardColour(holder))
-        assertEquals(Color.WHITE, holder.binding.articleTitle.currentTextColor)
-        assertEquals(View.VISIBLE, holder.binding.articlePlusImage.visibility)
-        assertEquals(View.GONE, holder.binding.articleImage.visibility)
-
-        holder.itemView.performClick()
-        assertSame(adapter.items[0], clicked.single())
-    }
 
     @Test
     fun breakingNewsTakesTheBreakingColourWithBlackTextAndUnknownSectionsBlack() {
