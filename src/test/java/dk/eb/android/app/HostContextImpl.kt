@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.exoplayer.offline.DownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
@@ -55,8 +56,14 @@ class HostContextImpl : ShadowContextImpl() {
         /** The running services of each process (each test's Application). */
         val services = mutableMapOf<Application, MutableMap<String, ServiceController<Service>>>()
 
-        /** The process ends (after each test): its services are destroyed. */
+        /**
+         * The process ends (after each test): its services are destroyed, and with it goes what a service library
+         * keeps process-wide (media3's download managers, one per download service class).
+         */
         @JvmStatic
-        fun endProcess() = services.remove(RuntimeEnvironment.getApplication())?.values?.forEach { it.destroy() }
+        fun endProcess() {
+            services.remove(RuntimeEnvironment.getApplication())?.values?.forEach { it.destroy() }
+            (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
     }
 }

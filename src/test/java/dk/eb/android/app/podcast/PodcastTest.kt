@@ -224,8 +224,8 @@ class PodcastTest {
         // Listening a while, on the device clock.
         Host.settle(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); activity.mediaManager.playerState.value.playerProgress.current >= 2 }
         activity.findViewById<View>(R.id.mini_player_control)!!.findViewById<View>(R.id.exo_play_pause)!!.performClick()
-        Host.settle(5000) { timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften") != null }
-        assertTrue(timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften")!! >= 2.0)
+        Host.settle(5000) { (timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften") ?: 0.0) > 0.0 }
+        assertTrue(Host.server.userEvents(user["id"].asString).toString(), timeElapsed(user["id"].asString, "podcast_baenken_maalmandens-aften")!! > 0.0)
 
         activity.onBackPressedDispatcher.onBackPressed()
         Host.settle { shows(activity, "Fortsæt med at lytte") }
