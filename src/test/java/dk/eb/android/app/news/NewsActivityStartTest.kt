@@ -77,9 +77,12 @@ class NewsActivityStartTest {
     @Test
     fun remoteConfigAskingForANewerVersionShowsTheForcedUpdateDialog() {
         val config = FirebaseUtils.remoteConfig
+        // The process's own start sets the defaults from its resources first.
+        Host.settle(1000)
         val values = config.all.mapValues { it.value.asString() }
         val update = config.setDefaultsAsync(values + mapOf("android_is_update_required" to "true", "android_update_current_version" to "6.10.0"))
         Host.settle(20000) { update.isComplete }
+        assertTrue(config.getBoolean("android_is_update_required"))
         try {
             val activity = start()
             val dialog = activity.alertDialog!!

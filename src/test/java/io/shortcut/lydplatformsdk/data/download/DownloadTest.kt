@@ -3,14 +3,13 @@ package io.shortcut.lydplatformsdk.data.download
 import android.app.NotificationManager
 import android.content.Context
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.MediaPlayerApplication
 import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,12 +48,14 @@ class DownloadTest {
         // On a start without the migration done, each stored download is removed and fetched again.
         prefs.edit().remove("downloads-migration").commit()
         val states = mutableListOf<Int>()
-        component.downloadHandlerProvider.get().publicState
-            .onEach { it.downloads[clip.toIdsString()]?.let { download -> states += download.state } }.launchIn(MainScope())
+        component.downloadManagerProvider.get().addListener(object : DownloadManager.Listener {
+            override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) {
+                states += download.state
+            }
+        })
         activity.downloadsMigrateTask.run()
-        Host.settle(10_000, 100) { states.size > 1 && states.last() == Download.STATE_COMPLETED }
-        assertEquals(Download.STATE_COMPLETED, states.first())
-        assertTrue("$states", states.drop(1).any { it != Download.STATE_COMPLETED })
+        Host.settle(10_000, 100) { states.isNotEmpty() && states.last() == Download.STATE_COMPLETED }
+        assertTrue("$states", states.dropLast(1).any { it != Download.STATE_COMPLETED })
         assertEquals(Download.STATE_COMPLETED, states.last())
         assertTrue(prefs.getBoolean("downloads-migration", false))
         assertEquals(LydDownloadState.DOWNLOADED, state())
