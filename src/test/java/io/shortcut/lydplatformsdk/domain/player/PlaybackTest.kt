@@ -5,6 +5,7 @@ import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.MediaPlayerApplication
 import dk.eb.android.app.R
+import io.shortcut.audioanalytics.manager.AnalyticsManager
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -61,6 +62,11 @@ class PlaybackTest {
         val first = programs.state.value.latestClips.first { it.id == "clp-1001" }
         val second = programs.state.value.latestClips.first { it.id == "clp-1003" }
         val player = component.platformPlayerProvider.get()
+        // The analytics start reads its API key from encrypted preferences in the background; a session that ends
+        // before it has the key stays stored for a later flush.
+        val analytics = component.omniAnalyticsManagerProvider.get().analyticsManager
+        val apiKey = AnalyticsManager::class.java.getDeclaredField("apiKey").apply { isAccessible = true }
+        Host.settle(20_000) { apiKey.get(analytics) != null }
 
         MainScope().launch { player.playClip(first, 0) }
         Host.settle(10_000, 50) { player.state.value.playerProgress.current >= 2 }
