@@ -1,9 +1,7 @@
 package io.shortcut.lydplatformsdk
 
-import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
-import dk.eb.android.app.MediaPlayerApplication
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
 import io.shortcut.lydplatformsdk.domain.LydBaseError
 import kotlinx.coroutines.runBlocking
@@ -16,8 +14,8 @@ import org.junit.runner.RunWith
 class SdkCatalogueTest {
     @Test
     fun catalogueAndStreamAccessComeFromTheServer() {
-        val activity = Host.start()
-        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        Host.start()
+        val component = Host.component()
         val programs = component.programsManagerProvider.get()
 
         runBlocking {

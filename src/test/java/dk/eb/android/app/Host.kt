@@ -20,10 +20,12 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.news.NewsActivity
 import dk.eb.android.app.podcast.requiresAccess
 import dk.eb.android.authentication.SessionManagerImpl
 import io.shortcut.lydplatformsdk.domain.programs.LydAccessRequirement
+import io.shortcut.lydplatformsdk.domain.programs.LydClip
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -87,6 +89,16 @@ object Host {
         val activity = Robolectric.buildActivity(NewsActivity::class.java, launch.setClass(RuntimeEnvironment.getApplication(), NewsActivity::class.java)).setup().get()
         settle()
         return activity
+    }
+
+    /** The running app's Dagger component, as the app joins its parts. */
+    fun component() = (RuntimeEnvironment.getApplication() as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+
+    /** One of the latest clips, once the programs manager has them from the server. */
+    fun latestClip(id: String): LydClip {
+        val programs = component().programsManagerProvider.get()
+        settle { programs.state.value.latestClips.isNotEmpty() }
+        return programs.state.value.latestClips.first { it.id == id }
     }
 
     /**

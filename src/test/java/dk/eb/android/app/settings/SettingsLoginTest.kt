@@ -9,10 +9,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
-import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
-import dk.eb.android.app.MediaPlayerApplication
 import dk.eb.android.app.R
 import dk.eb.android.app.core.firebase.NotificationSettings
 import dk.eb.android.app.news.NewsActivity
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
@@ -59,9 +56,6 @@ class SettingsLoginTest {
 
     private fun loggedIn(activity: NewsActivity) = activity.view<TextView>(R.id.logged_in_user).text.toString()
 
-    private fun component() = (RuntimeEnvironment.getApplication() as MediaPlayerApplication).generatedComponent()
-        as DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
-
     private fun cookie() = CookieManager.getInstance().getCookie("https://${WebViewFragment.allowedHosts.last()}/")
 
     @Test
@@ -83,7 +77,7 @@ class SettingsLoginTest {
         assertEquals(activity.getColor(R.color.login_text_logged_in), activity.view<TextView>(R.id.logged_in_user).currentTextColor)
         assertEquals(View.VISIBLE, activity.view<View>(R.id.plus_subscription_icon).visibility)
         assertEquals(activity.getString(R.string.user_profile_logout_button), activity.view<Button>(R.id.user_profile_login_button).text.toString())
-        assertEquals("eb_a=" + component().sessionManagerProvider.get().getSessionState().authState.accessToken, cookie())
+        assertEquals("eb_a=" + Host.component().sessionManagerProvider.get().getSessionState().authState.accessToken, cookie())
 
         activity.view<Button>(R.id.user_profile_login_button).performClick()
         Host.browser(activity)
@@ -102,7 +96,7 @@ class SettingsLoginTest {
         assertEquals(user["name"].asString, loggedIn(activity))
         assertEquals(View.GONE, activity.view<View>(R.id.plus_subscription_icon).visibility)
 
-        val authProvider = component().authProviderProvider.get()
+        val authProvider = Host.component().authProviderProvider.get()
         fun refresh(): String? {
             var token: String? = "pending"
             thread { token = runBlocking { authProvider.refreshToken() } }

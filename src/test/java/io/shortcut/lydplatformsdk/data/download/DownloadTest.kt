@@ -4,10 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
-import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
-import dk.eb.android.app.MediaPlayerApplication
 import io.shortcut.lydplatformsdk.domain.downloads.LydDownloadState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -23,10 +21,9 @@ class DownloadTest {
     @Test
     fun aClipDownloadsIntoTheCacheWithItsNotificationIsMigratedAndRemoved() {
         val activity = Host.start()
-        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        val component = Host.component()
         val programs = component.programsManagerProvider.get()
-        Host.settle { programs.state.value.latestClips.isNotEmpty() }
-        val clip = programs.state.value.latestClips.first { it.id == "clp-1003" }
+        val clip = Host.latestClip("clp-1003")
         fun state() = programs.state.value.downloads[clip.toIdsString()]
         val cache = component.downloadCacheProvider.get()
         val url = "${Host.server.url()}/audio/clp-1003.wav"

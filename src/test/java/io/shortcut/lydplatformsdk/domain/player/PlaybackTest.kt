@@ -1,9 +1,7 @@
 package io.shortcut.lydplatformsdk.domain.player
 
-import dk.eb.android.app.DaggerMediaPlayerApplication_HiltComponents_SingletonC.SingletonCImpl
 import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
-import dk.eb.android.app.MediaPlayerApplication
 import dk.eb.android.app.R
 import io.shortcut.audioanalytics.manager.AnalyticsManager
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
@@ -20,11 +18,9 @@ import org.junit.runner.RunWith
 class PlaybackTest {
     @Test
     fun aClipPlaysPausesAndStops() {
-        val activity = Host.start()
-        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
-        val programs = component.programsManagerProvider.get()
-        Host.settle { programs.state.value.latestClips.isNotEmpty() }
-        val clip = programs.state.value.latestClips.first { it.id == "clp-1002" }
+        Host.start()
+        val component = Host.component()
+        val clip = Host.latestClip("clp-1002")
         val player = component.platformPlayerProvider.get()
         fun playback() = player.state.value.playbackState
 
@@ -55,12 +51,11 @@ class PlaybackTest {
 
     @Test
     fun aPlayedClipKeepsItsProgressAndItsAnalyticsSessionReachesTheServer() {
-        val activity = Host.start()
-        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
+        Host.start()
+        val component = Host.component()
         val programs = component.programsManagerProvider.get()
-        Host.settle { programs.state.value.latestClips.isNotEmpty() }
-        val first = programs.state.value.latestClips.first { it.id == "clp-1001" }
-        val second = programs.state.value.latestClips.first { it.id == "clp-1003" }
+        val first = Host.latestClip("clp-1001")
+        val second = Host.latestClip("clp-1003")
         val player = component.platformPlayerProvider.get()
         // The analytics start reads its API key from encrypted preferences in the background; a session that ends
         // before it has the key stays stored for a later flush.
@@ -94,10 +89,8 @@ class PlaybackTest {
     @Test
     fun withTheServerStoppedThePlayerReportsItsErrorStateAndTheAppItsErrorDialog() {
         val activity = Host.start()
-        val component = (activity.application as MediaPlayerApplication).generatedComponent() as SingletonCImpl
-        val programs = component.programsManagerProvider.get()
-        Host.settle { programs.state.value.latestClips.isNotEmpty() }
-        val clip = programs.state.value.latestClips.first { it.id == "clp-2001" }
+        val component = Host.component()
+        val clip = Host.latestClip("clp-2001")
         val player = component.platformPlayerProvider.get()
         // The clip's access answer is kept in the HTTP cache; its audio is not.
         runBlocking { FetchStreamUrlUseCase(component.accessRepositoryProvider.get()).fetchStreamUrl(clip.id) }
