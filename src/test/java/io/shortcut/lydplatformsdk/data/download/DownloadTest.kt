@@ -51,7 +51,8 @@ class DownloadTest {
             }
         })
         activity.downloadsMigrateTask.run()
-        Host.settle(10_000, 100) { states.isNotEmpty() && states.last() == Download.STATE_COMPLETED }
+        // The manager's last change reaches the programs manager's state through the download handler.
+        Host.settle(10_000, 100) { states.lastOrNull() == Download.STATE_COMPLETED && state() == LydDownloadState.DOWNLOADED }
         assertTrue("$states", states.dropLast(1).any { it != Download.STATE_COMPLETED })
         assertEquals(Download.STATE_COMPLETED, states.last())
         assertTrue(prefs.getBoolean("downloads-migration", false))
