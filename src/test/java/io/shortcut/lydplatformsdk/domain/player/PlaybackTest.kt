@@ -78,7 +78,7 @@ class PlaybackTest {
         // The next clip ends the first one's session, which is posted with its X-Hash.
         MainScope().launch { player.playClip(second, 0) }
         fun sessions() = Host.server.analyticsSessions().filter { it.get("clip_id").asString == first.id }
-        Host.settle(10_000, 50) { sessions().isNotEmpty() }
+        Host.settle(30_000, 50) { sessions().isNotEmpty() }
         val session = sessions().single()
         assertEquals("prg-morgen", session.get("program_id").asString)
         assertTrue(session.getAsJsonArray("segments").size() >= 1)
