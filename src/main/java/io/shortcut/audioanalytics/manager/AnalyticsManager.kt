@@ -288,7 +288,7 @@ class AnalyticsManager(context: Context) {
     }
 
     private suspend fun endSession(sessionId: String) {
-        log.logDebug("Ended session: $playbackSession")
+        log.logDebug("Ended session: $sessionId")
         dataStore.endSession(sessionId)
     }
 
@@ -354,9 +354,10 @@ class AnalyticsManager(context: Context) {
                 playbackSegment = null;
             }
 
-            endSession(currentSession.sessionId)
-            // Clearing this makes ensureSession create a fresh session on the next play.
+            // Clearing this makes ensureSession create a fresh session on the next play, also one
+            // that starts while the ended session is being stored.
             playbackSession = null;
+            endSession(currentSession.sessionId)
 
             launch {
                 flushSessions()

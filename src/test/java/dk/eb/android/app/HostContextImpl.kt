@@ -57,13 +57,18 @@ class HostContextImpl : ShadowContextImpl() {
         val services = mutableMapOf<Application, MutableMap<String, ServiceController<Service>>>()
 
         /**
-         * The process ends (after each test): its services are destroyed, and with it goes what a service library
-         * keeps process-wide (media3's download managers, one per download service class).
+         * The process ends (after each test): its services are destroyed, and with it goes what a library keeps
+         * process-wide (media3's download managers, one per download service class; the analytics SDK's preference
+         * DataStores, one per file, whose writes that the process left on its main thread would never end).
          */
         @JvmStatic
         fun endProcess() {
             services.remove(RuntimeEnvironment.getApplication())?.values?.forEach { it.destroy() }
             (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            Class.forName("io.shortcut.audioanalytics.service.AppDataStoreKt").declaredFields.filter { it.name.endsWith("\$delegate") }.forEach {
+                val delegate = it.apply { isAccessible = true }.get(null)
+                delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+            }
         }
     }
 }

@@ -75,13 +75,14 @@ class PlaybackTest {
         assertTrue(saved.secondsProgressed >= 1)
         assertEquals(saved.secondsProgressed, progress.state.value.clipsProgress[first.slug])
 
-        // The next clip ends the first one's session, which is posted with its X-Hash.
+        // The next clip ends the first one's session, which is posted with its X-Hash and holds none of the next clip's
+        // playing.
         MainScope().launch { player.playClip(second, 0) }
         fun sessions() = Host.server.analyticsSessions().filter { it.get("clip_id").asString == first.id }
         Host.settle(30_000, 50) { sessions().isNotEmpty() }
         val session = sessions().single()
         assertEquals("prg-morgen", session.get("program_id").asString)
-        assertTrue(session.getAsJsonArray("segments").size() >= 1)
+        assertEquals(1, session.getAsJsonArray("segments").size())
         player.stop()
         Host.settle(1000, 50)
     }
