@@ -3,8 +3,7 @@ package unnamed;
 import androidx.collection.ArrayMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope$drawContext$1;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.layout.Measurable;
 
 import java.util.ArrayList;
@@ -15,18 +14,18 @@ public abstract class ComposeUtils {
 
     // Composer utilities
     public static void composeGroup(int i2, Composer composer, int i, Function2 composable) {
-        composer.D(i2);
-        composer.u(i, composable);
+        composer.updateRememberedValue(i2);
+        composer.apply(i, composable);
     }
 
     public static void composeGroupImpl(int i2, ComposerImpl composerImpl, int i, Function2 composable) {
-        composerImpl.D(i2);
-        composerImpl.u(i, composable);
+        composerImpl.updateRememberedValue(i2);
+        composerImpl.apply(i, composable);
     }
 
     // Colour utilities
     public static void appendColor(long colorValue, String substring, StringBuilder stringBuilder) {
-        stringBuilder.append((Object) Color.i(colorValue));
+        stringBuilder.append((Object) ValueClassCalls.colorToString(colorValue));
         stringBuilder.append(substring);
     }
 
@@ -56,15 +55,15 @@ public abstract class ComposeUtils {
         return ((startPoint - offset) * fraction + startPoint2);
     }
 
-    public static void clipAndTransform(CanvasDrawScope$drawContext$1 drawParams, long size) {
-        drawParams.a().s();
-        drawParams.h(size);
+    public static void clipAndTransform(DrawContext drawParams, long size) {
+        drawParams.getCanvas().restore();
+        ValueClassCalls.setSize(drawParams, size);
     }
 
     public static int measureInto(Measurable measurable, long constraints, ArrayList measurables, int constant, int count) {
         // The measured result is appended to the caller's list; the return value is constant +
         // count whatever the measurement gives.
-        measurables.add(measurable.K(constraints));
+        measurables.add(ValueClassCalls.measure(measurable, constraints));
         return constant + count;
     }
 

@@ -1,3 +1,6 @@
+// Branches that hold a library's own lambdas read internal members of that library, and its private ones by
+// reflection (see [privateField]).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -11,15 +14,15 @@ import coil3.Image
 import coil3.disk.DiskLruCache
 import coil3.transform.Transformation
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.HttpRequestLifecycleKt
 import io.ktor.client.plugins.PLUGIN_INSTALLED_LIST
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
 import io.ktor.http.cio.MultipartEvent
 import io.ktor.server.http.content.CompressedFileType
 import io.ktor.util.Attributes
+import io.ktor.util.logging.KtorSimpleLogger
 import io.ktor.utils.io.ByteChannel
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
@@ -33,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -64,7 +68,7 @@ class SwitchFunction1(
 		}
 		1 -> state as Image?
 		2 -> {
-			(state as DiskLruCache).y = true
+			DiskLruCache::class.java.privateField("hasJournalErrors").setBoolean(state, true)
 			Unit
 		}
 		3 -> {
@@ -72,7 +76,7 @@ class SwitchFunction1(
 			"${(state as Ref.IntRef).element++}:${transformation.cacheKey}"
 		}
 		4 -> {
-			Placeable.PlacementScope.h(p1 as Placeable.PlacementScope, state as Placeable, 0, 0)
+			with(p1 as Placeable.PlacementScope) { (state as Placeable).place(0, 0) }
 			Unit
 		}
 		5 -> {
@@ -92,7 +96,7 @@ class SwitchFunction1(
 			// The installed-plugins attributes are created on first use and reused by every later
 			// install.
 			val attributes = client.attributes.computeIfAbsent(PLUGIN_INSTALLED_LIST) { Attributes(concurrent = true) }
-			val configurations = client.x.b
+			val configurations = HttpClientConfig::class.java.privateField("pluginConfigurations").get(client.config) as Map<*, *>
 			val plugin = state as HttpClientPlugin<Any, Any>
 			// Throws NullPointerException if no configuration was registered under this plugin's
 			// key.
@@ -109,15 +113,15 @@ class SwitchFunction1(
 		}
 		9 -> {
 			val cause = p1 as Throwable?
-			val logger = HttpRequestLifecycleKt.a
+			val logger = KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
 			val job = state as CompletableJob
 			// A null cause means the engine job completed normally, so the request job is
 			// completed instead of cancelled.
 			if (cause != null) {
-				logger.k("Cancelling request because engine Job failed with error: $cause")
+				logger.trace("Cancelling request because engine Job failed with error: $cause")
 				job.cancel("Engine failed", cause)
 			} else {
-				logger.k("Cancelling request because engine Job completed")
+				logger.trace("Cancelling request because engine Job completed")
 				job.complete()
 			}
 			Unit
@@ -145,11 +149,12 @@ class SwitchFunction1(
 		13 -> {
 			val byte = p1 as Byte
 			val builder = state as StringBuilder
+			val codecs = Class.forName("io.ktor.http.CodecsKt")
 			// A space is written as "%20", never "+": bytes of "a b" give "a%20b".
 			if (byte == 32.toByte()) {
 				builder.append("%20")
-			} else if (!CodecsKt.a.contains(byte) && !CodecsKt.d.contains(byte)) {
-				builder.append(CodecsKt.h(byte))
+			} else if (!(codecs.privateField("URL_ALPHABET").get(null) as Set<*>).contains(byte) && !(codecs.privateField("URL_PROTOCOL_PART").get(null) as List<*>).contains(byte)) {
+				builder.append(codecs.getDeclaredMethod("percentEncode", Byte::class.java).apply { isAccessible = true }.invoke(null, byte))
 			} else {
 				builder.append(byte.toInt().toChar())
 			}
@@ -169,8 +174,8 @@ class SwitchFunction1(
 			val cause = p1 as Throwable?
 			if (cause != null) {
 				val channel = state as ByteChannel
-				if (!channel.o()) {
-					channel.j(cause)
+				if (!channel.isClosedForWrite) {
+					channel.cancel(cause)
 				}
 			}
 			Unit
@@ -195,7 +200,7 @@ class SwitchFunction1(
 				"*"
 			} else {
 				val type = projection.type
-				val typeString = (type as? TypeReference)?.d(true) ?: type.toString()
+				val typeString = (type as? TypeReference)?.let { TypeReference::class.java.getDeclaredMethod("asString", Boolean::class.java).apply { isAccessible = true }.invoke(it, true) } ?: type.toString()
 				when (variance) {
 					KVariance.INVARIANT -> typeString
 					KVariance.IN -> "in $typeString"
@@ -216,7 +221,7 @@ class SwitchFunction1(
 		21 -> {
 			val builder = p1 as ClassSerialDescriptorBuilder
 			// If the wrapped serializer has no descriptor, the annotations are an empty list.
-			builder.annotations = (state as ContextualSerializer<*>).b.descriptor?.annotations ?: emptyList()
+			builder.annotations = (ContextualSerializer::class.java.privateField("fallbackSerializer").get(state) as KSerializer<*>?)?.descriptor?.annotations ?: emptyList()
 			Unit
 		}
 		22 -> {
@@ -225,7 +230,7 @@ class SwitchFunction1(
 			builder.element(
 				"value",
 				buildSerialDescriptor(
-					"kotlinx.serialization.Polymorphic<" + (state as PolymorphicSerializer<*>).baseClass.s() + ">",
+					"kotlinx.serialization.Polymorphic<" + (state as PolymorphicSerializer<*>).baseClass.simpleName + ">",
 					SerialKind.CONTEXTUAL
 				)
 			)
@@ -235,7 +240,7 @@ class SwitchFunction1(
 		23 -> {
 			val index = p1 as Int
 			val descriptor = state as SerialDescriptorImpl
-			"${descriptor.f[index]}: ${descriptor.g[index].serialName}"
+			"${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
 		}
 		24 -> {
 			val builder = p1 as ClassSerialDescriptorBuilder
@@ -245,17 +250,20 @@ class SwitchFunction1(
 		25 -> {
 			val index = p1 as Int
 			val descriptor = state as PluginGeneratedSerialDescriptor
-			"${descriptor.e[index]}: ${descriptor.getElementDescriptor(index).serialName}"
+			"${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
 		}
 		else -> {
 			val builder = p1 as ClassSerialDescriptorBuilder
 			val serializer = state as TripleSerializer<*, *, *>
 			// Elements are added in this order, so first, second and third take indices 0, 1 and
 			// 2.
-			builder.element("first", serializer.a.descriptor)
-			builder.element("second", serializer.b.descriptor)
-			builder.element("third", serializer.c.descriptor)
+			builder.element("first", (TripleSerializer::class.java.privateField("aSerializer").get(serializer) as KSerializer<*>).descriptor)
+			builder.element("second", (TripleSerializer::class.java.privateField("bSerializer").get(serializer) as KSerializer<*>).descriptor)
+			builder.element("third", (TripleSerializer::class.java.privateField("cSerializer").get(serializer) as KSerializer<*>).descriptor)
 			Unit
 		}
 	}
 }
+
+/** A private member of a library class, which no public member stands for. */
+private fun Class<*>.privateField(name: String) = getDeclaredField(name).apply { isAccessible = true }

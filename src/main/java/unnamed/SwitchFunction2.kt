@@ -1,13 +1,15 @@
+// Branches that hold a library's own lambdas read internal members of that library, and its private ones by
+// reflection.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.updateChangedFlags
 import dk.eb.android.app.composeutils.AppTheme
 import dk.eb.android.app.podcast.episode.EpisodeDetailsScreen
 import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel
 import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
-import io.ktor.client.engine.UtilsKt
 import io.ktor.client.plugins.HttpRetryDelayContext
 import io.ktor.http.URLBuilder
 import io.ktor.util.StringValuesBuilderImpl
@@ -28,11 +30,14 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 
 	override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
 		0 -> {
-			PodcastSeasonsScreen(state as PodcastSeasonsViewModel, p1 as Composer, updateChangedFlags(1))
+			// A composable lambda is, compiled, a function of the Composer and the changed flags.
+			val content: @Composable () -> Unit = { PodcastSeasonsViewModelScreen(state as PodcastSeasonsViewModel) }
+			(content as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
 			Unit
 		}
 		1 -> {
-			EpisodeDetailsScreen(state as EpisodeDetailsViewModel, p1 as Composer, updateChangedFlags(1))
+			val content: @Composable () -> Unit = { EpisodeDetailsScreen(state as EpisodeDetailsViewModel) }
+			(content as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
 			Unit
 		}
 		2 -> {
@@ -40,9 +45,9 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 			val values = p2 as List<String>
 			// Length and type headers are skipped; the rest go to the wrapped block
 			if ("Content-Length" != key && "Content-Type" != key) {
-				// Keys in UtilsKt.a get one call per value. Other keys get a single joined value:
+				// Keys in DATE_HEADERS get one call per value. Other keys get a single joined value:
 				// ["a","b"] gives "a,b", or "a; b" for Cookie.
-				val contains = UtilsKt.a.contains(key)
+				val contains = (Class.forName("io.ktor.client.engine.UtilsKt").getDeclaredField("DATE_HEADERS").apply { isAccessible = true }.get(null) as Set<*>).contains(key)
 				val block = state as SwitchFunction2
 				if (contains) {
 					for (value in values) {
@@ -63,7 +68,7 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 		4 -> {
 			val context = p1 as HttpRetryDelayContext
 			val retryCount = p2 as Int
-			val delay = state as io.ktor.client.plugins.c
+			val delay = state as HttpRetryDelayContext.(Int) -> Long
 			// Retry-After is given in seconds
 			val retryAfter = context.response?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
 			// The result is never below the computed delay.
@@ -72,20 +77,20 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 		5 -> {
 			val key = p1 as String
 			val values = p2 as List<String>
-			(state as URLBuilder).i.a(key, values)
+			(state as URLBuilder).encodedParameters.appendAll(key, values)
 			Unit
 		}
 		6 -> {
 			val name = p1 as String
 			val values = p2 as List<String>
-			(state as StringValuesBuilderImpl).a(name, values)
+			(state as StringValuesBuilderImpl).appendAll(name, values)
 			Unit
 		}
 		7 -> {
 			var count = p1 as Int
 			val element = p2 as CoroutineContext.Element
 			val key = element.key
-			val collectElement = (state as SafeCollector<*>).r[key]
+			val collectElement = (state as SafeCollector<*>).collectContext[key]
 			if (key === Job) {
 				val collectJob = collectElement as Job?
 				var job: Job? = element as Job
@@ -98,8 +103,7 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 						emissionParentJob = job
 						break
 					}
-					val handle = JobSupport.o.get(job) as ChildHandle?
-					job = handle?.parent
+					job = job.parent
 				}
 				if (emissionParentJob !== collectJob) {
 					throw IllegalStateException(
@@ -119,7 +123,8 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 			count
 		}
 		else -> {
-			AppTheme(state as ComposableLambdaImpl, p1 as Composer, updateChangedFlags(7))
+			val content: @Composable () -> Unit = { AppTheme(state as @Composable () -> Unit) }
+			(content as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(7))
 			Unit
 		}
 	}

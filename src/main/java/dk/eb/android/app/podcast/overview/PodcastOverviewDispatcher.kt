@@ -1,15 +1,20 @@
+// The last kind reads an internal class of kotlinx-coroutines-android, and its private handler by reflection.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package dk.eb.android.app.podcast.overview
 
+import android.os.Handler
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.lazy.items
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.utils.ClientEventsKt
-import io.ktor.http.CodecsKt
+import io.ktor.client.utils.HttpResponseCancelled
 import io.ktor.http.HeaderValueParam
-import io.ktor.http.HeaderValueWithParametersKt
 import io.ktor.http.auth.HeaderValueEncoding
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.escapeIfNeeded
+import io.ktor.http.quote
 import io.ktor.utils.io.ByteChannel
+import io.shortcut.lydplatformsdk.domain.programs.LydProgram
 import io.shortcut.lydplatformsdk.domain.programs.Section
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.android.HandlerContext
@@ -33,21 +38,17 @@ class PodcastOverviewDispatcher(
         when (kind) {
             0 -> {
                 val scope = p1 as LazyListScope
-                val list = first as List<Any?>
-                val contentType = LatestEpisodesItemContentType(list)
-                val itemContent = LatestEpisodesItemContent(list, second as Function1<Any?, Any?>)
+                val list = first as List<PodcastOverviewViewModel.PodcastLydClip>
                 // No key function is passed, so Compose identifies these items by position, and
                 // one item is emitted per list entry.
-                scope.items(list.size, null, contentType, ComposableLambdaImpl(-632812321, itemContent, true))
+                scope.items(list) { LatestEpisodesItemContent(it, second as (PodcastOverviewViewModel.PodcastLydClip) -> Unit) }
                 return Unit
             }
             1 -> {
                 val scope = p1 as LazyListScope
                 // Kind 1 renders the programs of a Section rather than a plain list.
                 val list = (first as Section).programs
-                val contentType = PodcastByCategoryItemContentType(list)
-                val itemContent = PodcastByCategoryItemContent(list, second as Function1<Any?, Any?>)
-                scope.items(list.size, null, contentType, ComposableLambdaImpl(-632812321, itemContent, true))
+                scope.items(list) { PodcastByCategoryItemContent(it, second as (LydProgram) -> Unit) }
                 return Unit
             }
             // The optional callback in second runs before the action in first, and if it throws,
@@ -62,7 +63,7 @@ class PodcastOverviewDispatcher(
                 if (p1 != null) {
                     val httpClient = first as HttpClient
                     val httpResponse = second as HttpResponse
-                    httpClient.w.a(ClientEventsKt.e, httpResponse)
+                    httpClient.monitor.raise(HttpResponseCancelled, httpResponse)
                 }
                 return Unit
             }
@@ -73,8 +74,8 @@ class PodcastOverviewDispatcher(
                 if (th != null) {
                     val byteChannel = first as ByteChannel
                     val byteChannel2 = second as ByteChannel
-                    byteChannel.j(th)
-                    byteChannel2.j(th)
+                    byteChannel.cancel(th)
+                    byteChannel2.cancel(th)
                 }
                 return Unit
             }
@@ -87,16 +88,16 @@ class PodcastOverviewDispatcher(
                 // transforms it, and 2 uses a separate encoder.
                 when ((second as HeaderValueEncoding).ordinal) {
                     0 -> {
-                        if (HeaderValueWithParametersKt.a(str)) str = HeaderValueWithParametersKt.b(str)
+                        str = str.escapeIfNeeded()
                     }
-                    1 -> str = HeaderValueWithParametersKt.b(str)
-                    2 -> str = CodecsKt.e(str, false)
+                    1 -> str = str.quote()
+                    2 -> str = str.encodeURLParameter(false)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return builder.append(str).toString()
             }
             else -> {
-                (first as HandlerContext).handler.removeCallbacks(second as Runnable)
+                (HandlerContext::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(first) as Handler).removeCallbacks(second as Runnable)
                 return Unit
             }
         }

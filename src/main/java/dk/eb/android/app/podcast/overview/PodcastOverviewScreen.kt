@@ -173,16 +173,19 @@ fun PodcastByCategorySection(
         // A horizontal LazyRow inside a vertical LazyColumn is allowed because it scrolls on the
         // other axis.
         LazyRow {
-            items(section.programs) { program ->
+            items(section.programs) { program -> PodcastByCategoryItemContent(program, onProgramClick) }
+        }
+    }
+}
+
+@Composable
+fun PodcastByCategoryItemContent(program: LydProgram, onProgramClick: (LydProgram) -> Unit) {
                 podcastCardSimple(
                     imageUrl = program.image,
                     title = program.title,
                     subtitle = program.subtitle ?: "",
                     showPlusIcon = program.accessRequirement.requiresAccess(),
                     onPodcastClicked = { onProgramClick(program) })
-            }
-        }
-    }
 }
 
 @Composable
@@ -192,7 +195,16 @@ fun LatestEpisodesList(
 ) {
     SectionContainer(stringResource(id = R.string.podcast_overview_latest)) {
         LazyRow {
-            items(list) { clip ->
+            items(list) { clip -> LatestEpisodesItemContent(clip, onClipClick) }
+        }
+    }
+}
+
+@Composable
+fun LatestEpisodesItemContent(
+    clip: PodcastOverviewViewModel.PodcastLydClip,
+    onClipClick: (PodcastOverviewViewModel.PodcastLydClip) -> Unit
+) {
                 val clipItem = clip.lydClip
                 podcastCardSimple(
                     imageUrl = clipItem.image,
@@ -204,9 +216,6 @@ fun LatestEpisodesList(
                     showPlusIcon = clipItem.accessRequirement.requiresAccess(),
                     onPodcastClicked = { onClipClick(clip) }
                 )
-            }
-        }
-    }
 }
 
 @Composable
