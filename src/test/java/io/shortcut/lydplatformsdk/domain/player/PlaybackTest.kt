@@ -77,12 +77,15 @@ class PlaybackTest {
 
         // The next clip ends the first one's session, which is posted with its X-Hash and holds none of the next clip's
         // playing.
+        val secondAskedFor = System.currentTimeMillis()
         MainScope().launch { player.playClip(second, 0) }
         fun sessions() = Host.server.analyticsSessions().filter { it.get("clip_id").asString == first.id }
         Host.settle(30_000, 50) { sessions().isNotEmpty() }
         val session = sessions().single()
         assertEquals("prg-morgen", session.get("program_id").asString)
-        assertEquals(1, session.getAsJsonArray("segments").size())
+        val segments = session.getAsJsonArray("segments").map { it.asJsonObject }
+        assertTrue(segments.isNotEmpty())
+        assertTrue("$segments", segments.all { it.get("starttime_utc").asLong < secondAskedFor })
         player.stop()
         Host.settle(1000, 50)
     }
