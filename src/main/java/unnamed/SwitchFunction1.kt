@@ -265,5 +265,8 @@ class SwitchFunction1(
 	}
 }
 
-/** A private member of a library class, which no public member stands for. */
-private fun Class<*>.privateField(name: String) = getDeclaredField(name).apply { isAccessible = true }
+/**
+ * A private member of a library class, which no public member stands for; SwitchFunction2 and
+ * PodcastOverviewDispatcher read theirs through it too.
+ */
+internal fun Class<*>.privateField(name: String) = getDeclaredField(name).apply { isAccessible = true }

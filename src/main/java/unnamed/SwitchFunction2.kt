@@ -15,9 +15,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.util.StringValuesBuilderImpl
 import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ChildHandle
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 
@@ -47,7 +45,7 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 			if ("Content-Length" != key && "Content-Type" != key) {
 				// Keys in DATE_HEADERS get one call per value. Other keys get a single joined value:
 				// ["a","b"] gives "a,b", or "a; b" for Cookie.
-				val contains = (Class.forName("io.ktor.client.engine.UtilsKt").getDeclaredField("DATE_HEADERS").apply { isAccessible = true }.get(null) as Set<*>).contains(key)
+				val contains = (Class.forName("io.ktor.client.engine.UtilsKt").privateField("DATE_HEADERS").get(null) as Set<*>).contains(key)
 				val block = state as SwitchFunction2
 				if (contains) {
 					for (value in values) {

@@ -18,6 +18,7 @@ import io.shortcut.lydplatformsdk.domain.programs.LydProgram
 import io.shortcut.lydplatformsdk.domain.programs.Section
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.android.HandlerContext
+import unnamed.privateField
 
 // Several unrelated one-argument callbacks in one class; [kind] picks the behaviour.
 class PodcastOverviewDispatcher(
@@ -97,7 +98,7 @@ class PodcastOverviewDispatcher(
                 return builder.append(str).toString()
             }
             else -> {
-                (HandlerContext::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(first) as Handler).removeCallbacks(second as Runnable)
+                (HandlerContext::class.java.privateField("handler").get(first) as Handler).removeCallbacks(second as Runnable)
                 return Unit
             }
         }
