@@ -13,10 +13,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 @Singleton
 class AlertHandler(private val contextWrapper: LydContextWrapper) {
     /**
-     * Each new collector gets the last 5 actions replayed, and 5 more are buffered. When a slow
-     * collector leaves the buffer full, tryEmit returns false and the action is dropped.
+     * Nothing is replayed to a new collector, and an action emitted while none collects is dropped.
+     * 5 actions are buffered; when a slow collector leaves the buffer full, tryEmit returns false
+     * and the action is dropped.
      */
-    private val mutableActions = MutableSharedFlow<Action>(5, 5)
+    private val mutableActions = MutableSharedFlow<Action>(0, 5)
     val actions = mutableActions.asSharedFlow()
 
     sealed class Action {

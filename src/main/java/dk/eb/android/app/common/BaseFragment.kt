@@ -14,6 +14,7 @@ import dk.eb.android.app.core.firebase.LogLevel
 import dk.eb.android.app.core.firebase.Logging
 import dk.eb.android.app.news.NewsActivity
 import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -63,11 +64,12 @@ abstract class BaseFragment<T : Toolbar> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val networkMonitor = newsActivity.networkMonitor
         // Emissions are skipped while the state is true. From the first false onward, every
-        // emission calls onNetworkRestored, whatever its value.
+        // true emission calls onNetworkRestored.
         networkMonitor.networkState
             .dropWhile { it }
+            .filter { it }
             .onEach { onNetworkRestored() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         fetchContent()
         sendTrackingData()
     }

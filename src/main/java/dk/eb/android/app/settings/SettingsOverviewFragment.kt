@@ -123,7 +123,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
                         plusSubscriptionMessage.visibility = View.VISIBLE
                     }
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             it.userProfileSettingsSection.userProfileLoginButton.setOnClickListener(LoginButtonListener(it.userProfileSettingsSection, this))
 

@@ -25,9 +25,9 @@ class OmniAnalyticsManager(
     val analyticsManager = AnalyticsManager(contextWrapper.context)
 
     init {
-        // Runs once per instance, so the analytics library is set up for the production
+        // Runs once per instance, so the analytics library is set up for the configured
         // environment before any session is created.
-        analyticsManager.init(ClientInfo(), Environment.PRODUCTION)
+        analyticsManager.init(ClientInfo(), if (lydConfig.isProd) Environment.PRODUCTION else Environment.TEST)
     }
 
     suspend fun createSession(lydClip: LydClip) {
@@ -46,9 +46,9 @@ class OmniAnalyticsManager(
         // Picks the most specific page: the episode page when both slugs exist, the season page
         // when only the program slug exists, otherwise the podcast root.
         val productionUrl =
-            if (programSlug != null && clipSlug != null) "https://app.podcasts.example/podcast/#/episode/$programSlug/$clipSlug"
-            else if (programSlug != null) "https://app.podcasts.example/podcast/#/podcast/$programSlug/$seasonNumber"
-            else "https://app.podcasts.example/podcast/"
+            if (programSlug != null && clipSlug != null) "${config.referrerBaseUrl}#/episode/$programSlug/$clipSlug"
+            else if (programSlug != null) "${config.referrerBaseUrl}#/podcast/$programSlug/$seasonNumber"
+            else config.referrerBaseUrl
 
         val ssId = userMeta.ssId
         // The tracking id is sent only for guests; signed-in users get null.

@@ -294,9 +294,13 @@ class DownloadAwarePlayer(
 
     override fun removeMediaItems(fromIndex: Int, toIndex: Int) { return player.removeMediaItems(fromIndex, toIndex) }
 
-    override fun replaceMediaItem(index: Int, mediaItem: MediaItem) { return player.replaceMediaItem(index, mediaItem) }
+    override fun replaceMediaItem(index: Int, mediaItem: MediaItem) { replaceMediaItems(index, index + 1, mutableListOf(mediaItem)) }
 
-    override fun replaceMediaItems(fromIndex: Int, toIndex: Int, mediaItems: MutableList<MediaItem>) { return player.replaceMediaItems(fromIndex, toIndex, mediaItems) }
+    /**
+     * The new items get their sources as the adds above do, so a downloaded item plays from the
+     * cache; they go in after the range, which is then removed, as ExoPlayer replaces sources.
+     */
+    override fun replaceMediaItems(fromIndex: Int, toIndex: Int, mediaItems: MutableList<MediaItem>) { (player as ExoPlayer).run { addMediaSources(toIndex, mediaItems.toMediaSources()); removeMediaItems(fromIndex, toIndex) } }
 
     override fun seekBack() { return player.seekBack() }
 

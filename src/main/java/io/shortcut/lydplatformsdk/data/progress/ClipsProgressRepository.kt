@@ -39,7 +39,7 @@ class ClipsProgressRepository(
                 // Stored entries replace in-memory ones with the same clip slug. Among duplicate
                 // slugs, the last one wins.
                 val newClipsProgress = state.clipsProgress + clipsProgressPairs
-                val newState = ClipsProgressState(clipsProgress = newClipsProgress)
+                val newState = state.copy(clipsProgress = newClipsProgress)
                 if (stateFlow.compareAndSet(state, newState)) break
             }
         }

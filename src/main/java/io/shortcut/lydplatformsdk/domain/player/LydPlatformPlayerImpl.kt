@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.guava.await
 import androidx.media3.session.SessionToken
@@ -193,7 +192,7 @@ class LydPlatformPlayerImpl(
         }
     }
 
-    private suspend fun getClipsQueue(clip: LydClip) = supervisorScope {
+    private fun getClipsQueue(clip: LydClip) = with(defaultScope) {
         async {
             try {
                 // Only the first queued clip gets a resolved stream url. The rest start with an

@@ -56,9 +56,9 @@ class PlayerQueueCreator(
 
         val clipsList = program.clipsForSeason(currentClip.seasonNumber)
         val currentIndex = clipsList.indexOfFirst { it.id == currentClip.id }
-        // Only clips listed before the current one are taken. collectClips walks them backwards,
-        // so the clip just before the current one is queued first.
-        val nextClips = clipsList.subList(0, currentIndex)
+        // Only clips listed before the current one are taken, none if the list lacks it.
+        // collectClips walks them backwards, so the clip just before the current one is queued first.
+        val nextClips = clipsList.subList(0, currentIndex.coerceAtLeast(0))
 
         // get published clips from current season, appended to the queue
         collectClips(playQueue, nextClips)

@@ -16,7 +16,6 @@ import io.shortcut.lydplatformsdk.utils.defaultScope
 import io.shortcut.lydplatformsdk.utils.ioScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,10 +65,11 @@ class LydProgramsManagerImpl(
                         mutableState.value.findClip(programId, clipId)
                             ?: programsRepository.fetchClip(clipId).toLydClip(1)
                     }
-                }.awaitAll()
+                }.mapNotNull { runCatching { it.await() }.getOrNull() }
             }
             Timber.d("latestPlayedClips changed: $latestPlayedClips")
-            // The list follows the order of progressesList and replaces the previous one entirely.
+            // The list follows the order of progressesList, without a clip that could not be
+            // fetched, and replaces the previous one entirely.
             mutableState.update { oldState ->
                 oldState.copy(latestPlayedClips = latestPlayedClips)
             }

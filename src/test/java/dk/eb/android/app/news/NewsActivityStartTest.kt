@@ -113,5 +113,10 @@ class NewsActivityStartTest {
         first.dismiss()
         Host.settle(0)
         assertEquals("later", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+
+        // A new activity, as after a rotation, shows none of the alerts again.
+        val again = start()
+        assertFalse("first" in Host.texts(again))
+        assertNull(again.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
     }
 }

@@ -2,6 +2,7 @@ package dk.eb.android.app.news
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -113,6 +114,26 @@ class NewsOverviewTest {
         pull.onRefresh()
         Host.settle { titles(activity).size > 1 }
         assertEquals(articles.map { it["title"].asString }, titles(activity))
+    }
+
+    @Test
+    fun aWebViewShownAgainReloadsOnceWhenTheNetworkReturns() {
+        val activity = Host.start()
+        row(activity, 1).itemView.performClick()
+        Host.settle(500)
+        assertTrue(follow(activity, "https://${WebViewFragment.allowedHosts.first()}/sport/maalmand-redder-point"))
+        Host.settle(500)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.settle(500)
+
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        Host.settle(300)
+        assertEquals(0, shadowOf(webView(activity)).reloadInvocations)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        Host.settle(300)
+        assertEquals(1, shadowOf(webView(activity)).reloadInvocations)
     }
 
     private fun firstShown(activity: NewsActivity) =

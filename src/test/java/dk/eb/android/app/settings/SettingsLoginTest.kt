@@ -117,6 +117,31 @@ class SettingsLoginTest {
         assertEquals(R.id.news_overview, activity.navController.currentDestination!!.id)
     }
 
+    @Test
+    fun aLoginFromThePodcastTabWithSettingsBehindItShowsInSettings() {
+        Host.installBrowser()
+        val activity = settings()
+        activity.binding.navigationBottomBar.selectedItemId = R.id.podcast_overview
+        Host.settle(500)
+        // A failure in a coroutine of the main thread goes to the thread's handler, which ends the app.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val failures = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            activity.mediaManager.loginHandler.startLogin()
+            Host.browser(activity, plusUser["username"].asString)
+            Host.settle { Host.component().sessionManagerProvider.get().isAuthenticated() }
+            Host.settle(300)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), failures)
+        activity.binding.navigationToolbar.menu.performIdentifierAction(R.id.settings_overview, 0)
+        Host.settle(500)
+        assertEquals(plusUser["name"].asString, loggedIn(activity))
+    }
+
     /**
      * FCM's answer to the app's pending topic operation. This host has no Google Play services, so FCM keeps each
      * operation queued and its task pending; the host answers in its place: null for done, else the failure.

@@ -4,7 +4,10 @@ import dk.eb.android.app.Host
 import dk.eb.android.app.HostTestRunner
 import dk.eb.android.app.R
 import io.shortcut.audioanalytics.manager.AnalyticsManager
+import io.shortcut.lydplatformsdk.data.progress.ClipsProgressApi
 import io.shortcut.lydplatformsdk.domain.FetchStreamUrlUseCase
+import io.shortcut.lydplatformsdk.domain.programs.LydClipIds
+import io.shortcut.lydplatformsdk.utils.MoshiProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
@@ -83,11 +86,36 @@ class PlaybackTest {
         Host.settle(30_000, 50) { sessions().isNotEmpty() }
         val session = sessions().single()
         assertEquals("prg-morgen", session.get("program_id").asString)
+        val referrerBase = component.lydConfigProvider.get().omniAnalyticsConfig.referrerBaseUrl
+        assertEquals("$referrerBase#/episode/${first.programSlug}/${first.slug}", session.get("referrer").asString)
         val segments = session.getAsJsonArray("segments").map { it.asJsonObject }
         assertTrue(segments.isNotEmpty())
         assertTrue("$segments", segments.all { it.get("starttime_utc").asLong < secondAskedFor })
         player.stop()
         Host.settle(1000, 50)
+    }
+
+    @Test
+    fun aClipThatItsSeasonsLoadedListLacksStillGetsAQueue() {
+        Host.start()
+        // A clip published after its program's clips were loaded is not in its season's list.
+        val clip = Host.latestClip("clp-1002").copy(id = "clp-new")
+        val queue = runBlocking { Host.component().playerQueueCreatorProvider.get().generateQueue(clip) }
+        assertTrue(queue.isNotEmpty())
+    }
+
+    @Test
+    fun continueListeningKeepsThePlayedClipsThatTheServerStillHas() {
+        Host.start()
+        val component = Host.component()
+        val programs = component.programsManagerProvider.get()
+        val clip = Host.latestClip("clp-1001")
+        val gone = ClipsProgressApi.ClipProgress(LydClipIds("prg-morgen", clip.programSlug, "clp-gone", "gone"), 30, 600)
+        val played = ClipsProgressApi.ClipProgress(LydClipIds(clip.programId, clip.programSlug, clip.id, clip.slug), 30, 600)
+        component.platformPreferencesProvider.get().edit()
+            .putString("clips_progress_key", MoshiProvider.clipsProgressAdapter.toJson(listOf(gone, played))).apply()
+        Host.settle(5000) { programs.state.value.latestPlayedClips.isNotEmpty() }
+        assertEquals(listOf(clip), programs.state.value.latestPlayedClips)
     }
 
     @Test

@@ -55,9 +55,6 @@ class PlaybackProgressRepository(
                 "Unable to retrieve episode progress: ${e.message}\n${e.cause}",
             )
         }
-    }.also {
-        Logging.log(LogLevel.DEBUG, TAG, "Closing ApolloClient::fetchProgress")
-        apolloClient.close()
     }
 
     suspend fun updateProgress(userId: String, podcastId: String, progress: String) =
@@ -76,9 +73,6 @@ class PlaybackProgressRepository(
                     TAG,
                     "Unable to send episode progress: $podcastId: ${e.message}\n${e.cause}",
                 )
-            }.also {
-                Logging.log(LogLevel.DEBUG, TAG, "Closing ApolloClient::updateProgress")
-                apolloClient.close()
             }
         }
 }

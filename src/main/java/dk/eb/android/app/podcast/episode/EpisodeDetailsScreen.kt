@@ -241,7 +241,7 @@ fun EpisodeMetaInfo(
                 } else {
                     // Older episodes show only the day and short month, with no year, in the
                     // default locale.
-                    DateTimeFormatter.ofPattern("dd. MMM").format(parsedDate)
+                    DateTimeFormatter.ofPattern("dd. MMM").format(date)
                 }
             } catch (e: Exception) {
                 Timber.d(e, "Failed parsing published date")

@@ -36,8 +36,8 @@ class PodcastOverviewFragment : Hilt_PodcastOverviewFragment() {
         }
 
         // Mirrors the refreshing flag into the page loading indicator; collection lasts until the
-        // fragment's lifecycleScope is cancelled.
-        lifecycleScope.launch {
+        // fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 setPageLoadingVisibility(it.refreshing)
             }

@@ -263,12 +263,12 @@ class PodcastSeasonsViewModel @Inject constructor(
          */
         fun downloadEpisode() = downloadRemoveClip(clip, downloadState != LydDownloadState.DOWNLOADED)
 
-        // Equality ignores the callbacks and compares only the combined hash of the data fields
+        // Equality ignores the callbacks and compares only the data fields
         override fun equals(other: Any?): Boolean {
             if (other !is PodcastItemVm) return false
-            // Two items compare equal whenever their summed hashes match, so the list treats
-            // rebuilt items with fresh callback instances as unchanged.
-            return hashCode() == other.hashCode()
+            // Rebuilt items with fresh callback instances but the same data count as unchanged.
+            return clip == other.clip && downloadState == other.downloadState &&
+                isSignedIn == other.isSignedIn && clipsProgressInSeconds == other.clipsProgressInSeconds
         }
 
         /**

@@ -37,7 +37,7 @@ public final class PodcastCardLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastCardSimpleKt.podcastCardSimple(this.$title, this.$subtitle, this.$imageUrl, this.$isPlaying, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastCardSimpleKt.podcastCardSimple(this.$imageUrl, this.$title, this.$subtitle, this.$isPlaying, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
