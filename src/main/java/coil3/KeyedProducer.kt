@@ -88,9 +88,10 @@ class d(@JvmField val o: Any?, @JvmField val p: Any?, @JvmField val n: Int) : ()
                 val map = LinkedHashMap<String, Int>()
                 val json = second as Json
                 val descriptor = first as SerialDescriptor
-                descriptor.namingStrategy(json)
+                val strategy = descriptor.namingStrategy(json)
                 for (i in 0 until descriptor.elementsCount) {
-                    descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()
+                    descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { map[it] = i }
+                    strategy?.let { map[it.serialNameForJson(descriptor, i, descriptor.getElementName(i))] = i }
                 }
                 if (map.isEmpty()) emptyMap<String, Int>() else map
             }

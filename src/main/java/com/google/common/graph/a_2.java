@@ -3,13 +3,15 @@ package com.google.common.graph;
 import com.google.common.base.Function;
 
 /**
- * The selector n picks the mapping: 0 builds an ordered pair from the entry, and values other than
- * 0 or 1 build an unordered pair.
+ * The selector n picks the mapping: 0 builds an ordered pair from the entry to the graph's node, 1
+ * one from the node to the entry, and values other than 0 or 1 build an unordered pair.
  */
 public final class a_2 implements Function {
+    public final AbstractBaseGraph$2 graph;
     public final int n;
 
     public a_2(AbstractBaseGraph$2 graph, int n) {
+        this.graph = graph;
         this.n = n;
     }
 
@@ -17,17 +19,16 @@ public final class a_2 implements Function {
     public final Object apply(Object entry) {
         switch (this.n) {
             default: {
-                int n = AbstractBaseGraph$2.n;
-                return new EndpointPair.Unordered<>(entry, null);
+                Object node = this.graph.node;
+                return new EndpointPair.Unordered<>(entry, node);
             }
             case 1: {
-                int n = AbstractBaseGraph$2.n;
-                new EndpointPair.Ordered<>(null, entry);
-                throw null;
+                Object node = this.graph.node;
+                return new EndpointPair.Ordered<>(node, entry);
             }
             case 0: 
         }
-        int n = AbstractBaseGraph$2.n;
-        return new EndpointPair.Ordered<>(entry, null);
+        Object node = this.graph.node;
+        return new EndpointPair.Ordered<>(entry, node);
     }
 }

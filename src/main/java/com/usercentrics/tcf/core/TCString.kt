@@ -111,15 +111,15 @@ class TCString {
                     val fieldBitLength = BitLength.forField(field)
                     var bitLengthForField = fieldBitLength?.integer
                     // This handles fields with no fixed width in BitLength. Variable-length fields
-                    // take vendorIdBound, evaluated against the model as decoded so far. Any other
-                    // field stays null and reads to the end of the segment.
+                    // (the publisher custom purpose vectors) take numCustomPurposes, decoded earlier
+                    // in the segment. Any other field stays null and reads to the end of the segment.
                     if (bitLengthForField == null) {
                         if (SegmentEncoder.isVariableLength(field)) {
                             // When a field is var length
-                            bitLengthForField = model.vendorIdBound().value
+                            bitLengthForField = model.numCustomPurposes
                         }
                     }
-                    // A zero width, for instance a vendorIdBound of 0, skips the field entirely:
+                    // A zero width, for instance a numCustomPurposes of 0, skips the field entirely:
                     // nothing is read, set or advanced.
                     if (bitLengthForField == 0) {
                         continue

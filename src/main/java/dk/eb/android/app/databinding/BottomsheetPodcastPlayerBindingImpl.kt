@@ -87,12 +87,12 @@ open class BottomsheetPodcastPlayerBindingImpl(
             if (playbackState != null) {
                 val discNumber = playbackState.discNumber
                 // A discNumber of 1 or more selects the season-and-episode string, with
-                // recordingYear and trackNumber as its arguments. A null, zero or negative
+                // discNumber and trackNumber as its arguments. A null, zero or negative
                 // discNumber falls back to the episode number alone.
                 if (discNumber != null && discNumber >= 1) {
                     episodeView.text = episodeView.context.getString(
                         R.string.podcast_season_and_episode_number,
-                        playbackState.recordingYear,
+                        discNumber,
                         playbackState.trackNumber
                     )
                 } else {

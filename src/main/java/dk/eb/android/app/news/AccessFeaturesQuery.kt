@@ -12,10 +12,9 @@ import dk.eb.android.app.news.adapter.AccessFeaturesQuery_VariablesAdapter
 import dk.eb.android.app.news.selections.AccessFeaturesQuerySelections
 
 /**
- * There is no userId property, though the document declares $userId: ID!. The variables JSON comes
- * from AccessFeaturesQuery_VariablesAdapter alone.
+ * userId is the document's $userId: ID!, which AccessFeaturesQuery_VariablesAdapter writes.
  */
-class AccessFeaturesQuery() : Query<AccessFeaturesQuery.Data> {
+class AccessFeaturesQuery(val userId: String) : Query<AccessFeaturesQuery.Data> {
   override fun name(): String = "accessFeatures"
 
   override fun document(): String =
@@ -40,7 +39,7 @@ class AccessFeaturesQuery() : Query<AccessFeaturesQuery.Data> {
   .build()
 
   /**
-   * Every instance is equal to every other, since the class holds no state.
+   * Instances with the same userId are equal.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -49,13 +48,12 @@ class AccessFeaturesQuery() : Query<AccessFeaturesQuery.Data> {
     if (other !is AccessFeaturesQuery) {
       return false
     }
-    return true
+    return userId == other.userId
   }
 
-  // The userId variable is always null, so hashing it fails
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = userId.hashCode()
 
-  override fun toString(): String = "AccessFeaturesQuery(userId=null)"
+  override fun toString(): String = "AccessFeaturesQuery(userId=$userId)"
 
   data class Data(
     val accessFeatures: List<AccessFeature>

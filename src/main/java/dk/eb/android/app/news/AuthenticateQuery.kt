@@ -12,10 +12,10 @@ import dk.eb.android.app.news.adapter.AuthenticateQuery_VariablesAdapter
 import dk.eb.android.app.news.selections.AuthenticateQuerySelections
 
 /**
- * There are no username or password properties, though the document requires both. The variables
- * come from AuthenticateQuery_VariablesAdapter alone.
+ * username and password are the document's two required variables, which
+ * AuthenticateQuery_VariablesAdapter writes.
  */
-class AuthenticateQuery() : Query<AuthenticateQuery.Data> {
+class AuthenticateQuery(val username: String, val password: String) : Query<AuthenticateQuery.Data> {
   override fun name(): String = "Authenticate"
 
   override fun document(): String =
@@ -40,7 +40,7 @@ class AuthenticateQuery() : Query<AuthenticateQuery.Data> {
   .build()
 
   /**
-   * Every instance is equal to every other, since the class holds no state.
+   * Instances with the same username and password are equal.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -49,13 +49,12 @@ class AuthenticateQuery() : Query<AuthenticateQuery.Data> {
     if (other !is AuthenticateQuery) {
       return false
     }
-    return true
+    return username == other.username && password == other.password
   }
 
-  // The username and password variables are always null, so hashing them fails
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 31 * username.hashCode() + password.hashCode()
 
-  override fun toString(): String = "AuthenticateQuery(username=null, password=null)"
+  override fun toString(): String = "AuthenticateQuery(username=$username, password=$password)"
 
   data class Data(
     val authenticate: Authenticate

@@ -253,7 +253,7 @@ class NewsActivity : Hilt_NewsActivity() {
                         args = EpisodeDetailsViewModel.EpisodeMetaArgs(
                             programId = clipIds.programId,
                             episodeId = clipIds.clipId,
-                            seasonNumber = playbackState.recordingYear,
+                            seasonNumber = playbackState.discNumber,
                         ),
                     ),
                 )

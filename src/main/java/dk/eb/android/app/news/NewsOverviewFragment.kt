@@ -94,7 +94,8 @@ class NewsOverviewFragment : Hilt_NewsOverviewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the binding stops the fragment from holding the destroyed view.
+        // Detaching the adapter and dropping the binding stop the fragment from holding the destroyed view.
+        binding?.articleRecyclerView?.adapter = null
         binding = null
     }
 

@@ -174,9 +174,9 @@ class MediaManager(
             }
         }) {
             if (download) {
-                lydProgramsManager.loadNextClip(clip)
+                lydProgramsManager.downloadClip(clip)
             } else {
-                lydProgramsManager.markPlayed(clip)
+                lydProgramsManager.removeDownloadedClip(clip)
             }
         }
     }

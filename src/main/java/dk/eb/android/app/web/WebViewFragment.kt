@@ -87,8 +87,8 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
   // Hosts outside the allowed list open in another app; other pages of allowed hosts open in a new web view.
   private fun onShouldOverrideUrl(url: Uri?): Boolean =
     if (url == null || (url.scheme != "http" && url.scheme != "https")) {
-      // Non-web schemes such as mailto are left for the WebView to handle.
-      false
+      // Non-web schemes such as mailto open in the app that handles them; one that no app handles is left for the WebView.
+      url != null && runCatching { requireActivity().startActivity(Intent(Intent.ACTION_VIEW, url)) }.isSuccess
     } else if (url.host !in allowedHosts) {
       requireActivity().startActivity(
         Intent(Intent.ACTION_VIEW, url)

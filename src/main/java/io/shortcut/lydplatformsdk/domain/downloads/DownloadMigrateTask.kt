@@ -44,8 +44,8 @@ class DownloadMigrateTask(
                     val clip: LydClip =
                         clipAdapter.fromJson(it.request.data.decodeToString())
                             ?: error("We can't Create a MediaItem without a LydClip")
-                    lydProgramsManager.markPlayed(clip)
-                    lydProgramsManager.loadNextClip(clip)
+                    lydProgramsManager.removeDownloadedClip(clip)
+                    lydProgramsManager.downloadClip(clip)
                     Timber.d("Migrating: ${clip.title}")
                 }
             }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.guava.await
 import androidx.media3.session.SessionToken
@@ -192,7 +193,7 @@ class LydPlatformPlayerImpl(
         }
     }
 
-    private fun getClipsQueue(clip: LydClip) = with(defaultScope) {
+    private suspend fun getClipsQueue(clip: LydClip) = supervisorScope {
         async {
             try {
                 // Only the first queued clip gets a resolved stream url. The rest start with an

@@ -17,8 +17,8 @@ sealed class LydPlaybackState(
     override val title: String? = mediaMetadata.title?.toString()
     override val artworkUri: String? = mediaMetadata.artworkUri?.toString()
     override val trackNumber: Int? = mediaMetadata.trackNumber
-    val recordingYear: Int? = mediaMetadata.discNumber
-    val discNumber: Int? = mediaMetadata.totalTrackCount
+    val recordingYear: Int? = mediaMetadata.recordingYear
+    val discNumber: Int? = mediaMetadata.discNumber
     val artist: String? = mediaMetadata.artist?.toString()
 
     class Idle(@Player.State rawState: Int) : LydPlaybackState(false, null, rawState, MediaMetadata.EMPTY) {

@@ -45,6 +45,6 @@ interface ILydProgramsManager {
     suspend fun refresh()
     suspend fun loadProgram(id: String)
     suspend fun loadSeason(number: Int)
-    suspend fun loadNextClip(clip: LydClip)
-    fun markPlayed(clip: LydClip)
+    suspend fun downloadClip(clip: LydClip)
+    fun removeDownloadedClip(clip: LydClip)
 }

@@ -105,10 +105,10 @@ class LydProgramsManagerImpl(
         mutableState.update { oldState -> oldState.copy(latestClips = clips) }
     }
 
-    override suspend fun loadNextClip(clip: LydClip) {
+    override suspend fun downloadClip(clip: LydClip) {
         Timber.d("downloadClip with: $clip")
         val streamUrl = fetchStreamUrlUseCase.fetchStreamUrl(clip.id)
-        // The request id is clip.toIdsString(), the same key markPlayed looks up. The
+        // The request id is clip.toIdsString(), the same key removeDownloadedClip looks up. The
         // clip itself travels with the request as JSON bytes.
         val request = DownloadRequest
             .Builder(clip.toIdsString(), Uri.parse(streamUrl))
@@ -199,7 +199,7 @@ class LydProgramsManagerImpl(
         mutableState.update { oldState -> oldState.copy(programs = lydPrograms) }
     }
 
-    override fun markPlayed(clip: LydClip) {
+    override fun removeDownloadedClip(clip: LydClip) {
         Timber.d("removeDownloadedClip with: $clip")
         val clipRequestId = clip.toIdsString()
         // Returns silently if the handler holds no download under this id.

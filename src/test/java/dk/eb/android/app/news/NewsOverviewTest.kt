@@ -86,6 +86,9 @@ class NewsOverviewTest {
         val external = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, external.action)
         assertEquals("https://elsewhere.example/side", external.dataString)
+        // A mail link opens the app that handles it.
+        assertTrue(follow(activity, "mailto:tips@example.com"))
+        assertEquals("mailto:tips@example.com", shadowOf(activity).nextStartedActivity.dataString)
 
         // Another article of an allowed host pushes a new web view; the same article loads in place.
         val host = WebViewFragment.allowedHosts.first()

@@ -104,6 +104,8 @@ class PodcastTest {
     /** The remote config's highlighted podcast, beside the app's other defaults. */
     private fun highlight(programId: String) {
         val config = FirebaseRemoteConfig.getInstance()
+        // The process's own start sets the defaults from its resources first.
+        Host.settle(1000)
         config.setDefaultsAsync(DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults) + ("highlighted_podcast" to programId))
         Host.settle { config.getString("highlighted_podcast") == programId }
     }
@@ -122,6 +124,7 @@ class PodcastTest {
         highlight("prg-sagen")
         val activity = Host.start()
         podcastTab(activity)
+        Host.settle { shows(activity, "Udvalgt") }
 
         val overview = texts(activity)
         val latest = overview.indexOf("Nyeste episoder")
@@ -184,6 +187,9 @@ class PodcastTest {
         // The sheet shows the clip the mini player shows.
         val title = mini.findViewById<TextView>(R.id.podcast_player_title)!!.text.toString()
         assertTrue(Host.texts(activity).count { it == title } >= 2)
+        // It names the clip's season (the series has one) and episode.
+        val episode = playing(activity).trackNumber!!
+        assertTrue(Host.texts(activity).toString(), activity.getString(R.string.podcast_season_and_episode_number, 1, episode) in Host.texts(activity))
     }
 
     /** The fraction the first progress bar after the node showing [text] shows. */

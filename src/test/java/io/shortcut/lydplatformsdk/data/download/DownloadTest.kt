@@ -31,7 +31,7 @@ class DownloadTest {
         val prefs = component.platformPreferencesProvider.get()
         Host.settle(3000, 200) { prefs.contains("downloads-migration") }
 
-        MainScope().launch { programs.loadNextClip(clip) }
+        MainScope().launch { programs.downloadClip(clip) }
         Host.settle(10_000, 50) { state() == LydDownloadState.DOWNLOADED }
         assertEquals(LydDownloadState.DOWNLOADED, state())
         assertTrue(cache.getCachedBytes(url, 0, -1) > 0)
@@ -58,7 +58,7 @@ class DownloadTest {
         assertTrue(prefs.getBoolean("downloads-migration", false))
         assertEquals(LydDownloadState.DOWNLOADED, state())
 
-        programs.markPlayed(clip)
+        programs.removeDownloadedClip(clip)
         Host.settle(10_000, 50) { state() == LydDownloadState.NONE }
         assertEquals(LydDownloadState.NONE, state())
         assertEquals(0L, cache.cacheSpace)

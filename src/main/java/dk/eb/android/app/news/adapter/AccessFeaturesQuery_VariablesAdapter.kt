@@ -30,12 +30,8 @@ class AccessFeaturesQuery_VariablesAdapter : Adapter<AccessFeaturesQuery> {
       customScalarAdapters: CustomScalarAdapters,
       value: AccessFeaturesQuery
     ) {
-      // The value argument is never read here, so every query instance produces the same
-      // variables.
       writer.name("userId")
-      // the variable is always written as null
-      @Suppress("UNCHECKED_CAST")
-      (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+      StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
   }
 }

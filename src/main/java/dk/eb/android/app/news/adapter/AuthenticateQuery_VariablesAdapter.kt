@@ -25,23 +25,17 @@ class AuthenticateQuery_VariablesAdapter : Adapter<AuthenticateQuery> {
   }
 
   companion object {
-    /**
-     * The cast lets StringAdapter accept null. value is never read, so every query instance writes
-     * the same two fields.
-     */
     fun writeVariables(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: AuthenticateQuery
     ) {
-      // both variables are always written as null
-      @Suppress("UNCHECKED_CAST")
-      val stringAdapter = StringAdapter as Adapter<String?>
+      val stringAdapter = StringAdapter
       // username and password are written in this fixed order.
       writer.name("username")
-      stringAdapter.toJson(writer, customScalarAdapters, null)
+      stringAdapter.toJson(writer, customScalarAdapters, value.username)
       writer.name("password")
-      stringAdapter.toJson(writer, customScalarAdapters, null)
+      stringAdapter.toJson(writer, customScalarAdapters, value.password)
     }
   }
 }

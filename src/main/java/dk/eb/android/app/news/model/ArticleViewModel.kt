@@ -11,6 +11,7 @@ import dk.eb.android.app.news.usecase.FetchNewsArticlesUseCase
 import io.shortcut.lydplatformsdk.LydContextWrapper
 import java.time.OffsetDateTime
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -54,6 +55,8 @@ class ArticleViewModel @Inject constructor(
           title = contextWrapper.context.getString(R.string.no_available_network_description_news),
           homeSection = contextWrapper.context.getString(R.string.no_available_network_title)
         ))
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         Timber.Forest.d(e, "Failed fetching articles")
         listOf(errorArticle)

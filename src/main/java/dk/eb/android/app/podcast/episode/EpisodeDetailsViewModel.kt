@@ -220,9 +220,9 @@ class EpisodeDetailsViewModel @Inject constructor(
                 // Decides from the state at the time of the click; a later change is not
                 // reflected.
                 when (uiState.value.downloadButtonState) {
-                    LydDownloadState.IN_PROGRESS -> programsManager.markPlayed(clipDeferred.await())
+                    LydDownloadState.IN_PROGRESS -> programsManager.removeDownloadedClip(clipDeferred.await())
                     LydDownloadState.DOWNLOADED -> Unit
-                    else -> programsManager.loadNextClip(clipDeferred.await())
+                    else -> programsManager.downloadClip(clipDeferred.await())
                 }
             } catch (e: Exception) {
                 Timber.d(e, "Failed downloading/removing clip")

@@ -100,9 +100,9 @@ class DrawableToGradient(private val context: Context) : Transformation() {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(color1, color2))
 
-        // Non-pixel dimensions become 0, and createBitmap throws for a zero width or height.
-        val width = (size.width as? Dimension.Pixels)?.px ?: 0
-        val height = (size.height as? Dimension.Pixels)?.px ?: 0
+        // Non-pixel dimensions take the input's size.
+        val width = (size.width as? Dimension.Pixels)?.px ?: input.width
+        val height = (size.height as? Dimension.Pixels)?.px ?: input.height
 
         val dstBitmap = createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(dstBitmap)
