@@ -1,5 +1,6 @@
 package dk.eb.android.app.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -88,7 +89,12 @@ class WebViewFragment : BaseFragment<MaterialToolbar>() {
   private fun onShouldOverrideUrl(url: Uri?): Boolean =
     if (url == null || (url.scheme != "http" && url.scheme != "https")) {
       // Non-web schemes such as mailto open in the app that handles them; one that no app handles is left for the WebView.
-      url != null && runCatching { requireActivity().startActivity(Intent(Intent.ACTION_VIEW, url)) }.isSuccess
+      url != null && try {
+        requireActivity().startActivity(Intent(Intent.ACTION_VIEW, url))
+        true
+      } catch (e: ActivityNotFoundException) {
+        false
+      }
     } else if (url.host !in allowedHosts) {
       requireActivity().startActivity(
         Intent(Intent.ACTION_VIEW, url)
