@@ -1,7 +1,6 @@
-package dispatch;
+package kotlinx.coroutines.android;
 
 import kotlinx.coroutines.DisposableHandle;
-import kotlinx.coroutines.android.HandlerContext;
 
 public final class HandlerContextDisposable implements DisposableHandle {
     public final HandlerContext handlerContext;
