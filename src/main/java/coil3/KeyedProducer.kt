@@ -23,7 +23,7 @@ import kotlinx.serialization.json.internal.namingStrategy
 /**
  * Produces a value from the captured [o] and [p]; [n] selects which of the combined lambda bodies runs.
  */
-class d(@JvmField val o: Any?, @JvmField val p: Any?, @JvmField val n: Int) : () -> Any? {
+class KeyedProducer(@JvmField val o: Any?, @JvmField val p: Any?, @JvmField val n: Int) : () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {

@@ -45,7 +45,7 @@ import unnamed.ValueConsumer
 /**
  * Produces a value from the captured [o]; [n] selects which of the combined lambda bodies runs.
  */
-class b(@JvmField val o: Any?, @JvmField val n: Int) : () -> Any? {
+class ValueProducer(@JvmField val o: Any?, @JvmField val n: Int) : () -> Any? {
 
     /**
      * Each n expects o of one fixed type. Any n outside 0..17 runs the last branch and casts o to
