@@ -6,11 +6,11 @@ import java.util.logging.Level;
  * Closes the held resource. A failure in close() is logged as a warning and is never thrown out of
  * run().
  */
-public final class b
+public final class CloseQuietlyRunnable
 implements Runnable {
     public final AutoCloseable n;
 
-    public b(AutoCloseable autoCloseable) {
+    public CloseQuietlyRunnable(AutoCloseable autoCloseable) {
         this.n = autoCloseable;
     }
 

@@ -2,14 +2,14 @@ package retrofit2;
 
 import java.io.IOException;
 
-public final class a_2 implements Runnable {
+public final class ExecutorCallbackRunnable implements Runnable {
 
     public final int n;
     public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 o;
     public final Callback p;
     public final Object q;
 
-    public a_2(DefaultCallAdapterFactory$ExecutorCallbackCall$1 o, Callback p, Object q, int n) {
+    public ExecutorCallbackRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 o, Callback p, Object q, int n) {
         this.n = n;
         this.o = o;
         this.p = p;

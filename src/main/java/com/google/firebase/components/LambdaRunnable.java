@@ -11,12 +11,12 @@ import java.util.Map;
  * Task chosen by n: 0 fills an OptionalProvider, 1 adds a provider to a LazySet, and other values
  * deliver the event to the entry's handler.
  */
-public final class d implements Runnable {
+public final class LambdaRunnable implements Runnable {
     public final int n;
     public final Object p;
     public final Object o;
 
-    public d(Object object, Object object2, int n) {
+    public LambdaRunnable(Object object, Object object2, int n) {
         this.n = n;
         this.p = object;
         this.o = object2;

@@ -11,10 +11,10 @@ import java.util.List;
  * The selector n picks the function: 0 tests a parameter list for String, 1 tests it for
  * Throwable, and any other value maps a constructor to its parameter types.
  */
-public final class c implements Function {
+public final class FuturesGetCheckedFunction implements Function {
     public final int n;
 
-    public c(int n) {
+    public FuturesGetCheckedFunction(int n) {
         this.n = n;
     }
 

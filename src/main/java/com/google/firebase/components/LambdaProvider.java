@@ -13,10 +13,10 @@ import java.util.concurrent.ScheduledExecutorService;
  * Provider chosen by a: 0 gives an empty set, 1 and unlisted values give null, and 3 and 4
  * delegate to GaugeManager.
  */
-public final class b implements Provider {
+public final class LambdaProvider implements Provider {
     public final int a;
 
-    public b(int n) {
+    public LambdaProvider(int n) {
         this.a = n;
     }
 

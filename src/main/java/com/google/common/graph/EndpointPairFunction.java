@@ -6,11 +6,11 @@ import com.google.common.base.Function;
  * The selector n picks the mapping: 0 builds an ordered pair from the entry to the graph's node, 1
  * one from the node to the entry, and values other than 0 or 1 build an unordered pair.
  */
-public final class a_2 implements Function {
+public final class EndpointPairFunction implements Function {
     public final AbstractBaseGraph$2 graph;
     public final int n;
 
-    public a_2(AbstractBaseGraph$2 graph, int n) {
+    public EndpointPairFunction(AbstractBaseGraph$2 graph, int n) {
         this.graph = graph;
         this.n = n;
     }
