@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 
-public final class n implements ListenerSet.Event, Consumer {
+public final class IntPairLambda implements ListenerSet.Event, Consumer {
 
   // Selects which stub callback is run.
   public final int n;
@@ -14,7 +14,7 @@ public final class n implements ListenerSet.Event, Consumer {
   /**
    * Argument order is (i, j, variant), and i and j reach the callbacks in that order.
    */
-  public n(int i, int j, int variant) {
+  public IntPairLambda(int i, int j, int variant) {
     this.n = variant;
     this.o = i;
     this.p = j;

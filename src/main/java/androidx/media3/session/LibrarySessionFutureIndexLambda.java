@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class p1 implements Runnable {
+public final class LibrarySessionFutureIndexLambda implements Runnable {
   // Selects which session callback is run.
   public final int n;
   public final MediaLibrarySessionImpl o;
@@ -14,7 +14,7 @@ public final class p1 implements Runnable {
    * The variant comes last; the future, controller info and int reach either callback unchanged
    * and in the same order.
    */
-  public p1(MediaLibrarySessionImpl impl, ListenableFuture future, MediaSession.ControllerInfo info, int i, int variant) {
+  public LibrarySessionFutureIndexLambda(MediaLibrarySessionImpl impl, ListenableFuture future, MediaSession.ControllerInfo info, int i, int variant) {
     this.n = variant;
     this.o = impl;
     this.p = future;

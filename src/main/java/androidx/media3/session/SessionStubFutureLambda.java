@@ -4,7 +4,7 @@ import androidx.media3.common.util.Consumer;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class n2 implements Consumer {
+public final class SessionStubFutureLambda implements Consumer {
 
   public final MediaSession.ControllerInfo o;
   // Selects which stub callback is run.
@@ -15,7 +15,7 @@ public final class n2 implements Consumer {
    * The variant is the last argument; controller info and the int pass unchanged to either
    * callback.
    */
-  public n2(MediaSession.ControllerInfo controllerInfo, int i, int variant) {
+  public SessionStubFutureLambda(MediaSession.ControllerInfo controllerInfo, int i, int variant) {
     this.n = variant;
     this.o = controllerInfo;
     this.p = i;

@@ -3,13 +3,13 @@ package androidx.media3.session;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class o1 implements AsyncFunction {
+public final class LibraryLegacyStubResultFunction implements AsyncFunction {
 
   public final MediaLibraryServiceLegacyStub b;
   // Selects which stub function is applied.
   public final int a;
 
-  public o1(MediaLibraryServiceLegacyStub mediaLibraryServiceLegacyStub, int i) {
+  public LibraryLegacyStubResultFunction(MediaLibraryServiceLegacyStub mediaLibraryServiceLegacyStub, int i) {
     this.a = i;
     this.b = mediaLibraryServiceLegacyStub;
   }

@@ -8,7 +8,7 @@ import androidx.media3.session.legacy.MediaBrowserServiceCompat;
  * The constructor chosen fixes the variant; all three take the same five values and differ only in
  * parameter order.
  */
-public final class m1 implements Runnable {
+public final class LibraryLegacyStubRequestLambda implements Runnable {
 
   // Selects which stub callback is run; set by the constructor used.
   public final int n;
@@ -21,7 +21,7 @@ public final class m1 implements Runnable {
   /**
    * Bundle before title selects variant 2.
    */
-  public m1(MediaLibraryServiceLegacyStub service, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, Bundle extras, String title) {
+  public LibraryLegacyStubRequestLambda(MediaLibraryServiceLegacyStub service, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, Bundle extras, String title) {
     this.n = 2;
     this.o = service;
     this.q = info;
@@ -33,7 +33,7 @@ public final class m1 implements Runnable {
   /**
    * Title before bundle selects variant 0.
    */
-  public m1(MediaLibraryServiceLegacyStub service, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, String title, Bundle extras) {
+  public LibraryLegacyStubRequestLambda(MediaLibraryServiceLegacyStub service, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, String title, Bundle extras) {
     this.n = 0;
     this.o = service;
     this.q = info;
@@ -45,7 +45,7 @@ public final class m1 implements Runnable {
   /**
    * Title placed second selects variant 1.
    */
-  public m1(MediaLibraryServiceLegacyStub service, String title, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, Bundle extras) {
+  public LibraryLegacyStubRequestLambda(MediaLibraryServiceLegacyStub service, String title, MediaSession.ControllerInfo info, MediaBrowserServiceCompat.Result result, Bundle extras) {
     this.n = 1;
     this.o = service;
     this.p = title;

@@ -12,7 +12,7 @@ import java.util.List;
  * Each method casts the Object fields to its own types, so an instance serves only the interface
  * that matches what its constructor stored.
  */
-public final class q0
+public final class TwoArgumentIntLambda
   implements
     MediaControllerImplBase.RemoteSessionTask,
     MediaControllerStub.ControllerTask,
@@ -30,7 +30,7 @@ public final class q0
    * Stores a command and bundle for the controller task run; the other methods would fail casting
    * them.
    */
-  public q0(int i, SessionCommand sessionCommand, Bundle bundle) {
+  public TwoArgumentIntLambda(int i, SessionCommand sessionCommand, Bundle bundle) {
     this.n = i;
     this.o = sessionCommand;
     this.p = bundle;
@@ -44,7 +44,7 @@ public final class q0
   /**
    * The two Object constructors store the same fields and differ only in where the int goes.
    */
-  public q0(Object caller, int i, Object comm) {
+  public TwoArgumentIntLambda(Object caller, int i, Object comm) {
     this.o = caller;
     this.n = i;
     this.p = comm;
@@ -65,7 +65,7 @@ public final class q0
     MediaSessionImpl.PlayerListener.K((Player.PositionInfo) this.o, (Player.PositionInfo) this.p, this.n, controllerCb, i);
   }
 
-  public q0(Object caller, Object comm, int i) {
+  public TwoArgumentIntLambda(Object caller, Object comm, int i) {
     this.o = caller;
     this.p = comm;
     this.n = i;

@@ -9,7 +9,7 @@ import androidx.media3.common.util.Consumer;
  * Each constructor puts different types in the Object fields; accept works only after the first
  * and run only after the second, otherwise a cast fails.
  */
-public final class p0
+public final class ThreeArgumentIntLambda
   implements
     Consumer,
     MediaSessionImpl.RemoteControllerTask {
@@ -21,7 +21,7 @@ public final class p0
    */
   public final int n;
 
-  public p0(int i, SessionCommand sessionCommand, Bundle bundle, MediaControllerImplBase controller) {
+  public ThreeArgumentIntLambda(int i, SessionCommand sessionCommand, Bundle bundle, MediaControllerImplBase controller) {
     this.o = controller;
     this.p = sessionCommand;
     this.q = bundle;
@@ -39,7 +39,7 @@ public final class p0
     MediaLibrarySessionImpl.T((MediaLibrarySessionImpl) this.o, (String) this.p, this.n, (MediaLibraryService.LibraryParams) this.q, controllerCb, i);
   }
 
-  public p0(MediaLibrarySessionImpl controller, String caller, int i, MediaLibraryService.LibraryParams libraryParams) {
+  public ThreeArgumentIntLambda(MediaLibrarySessionImpl controller, String caller, int i, MediaLibraryService.LibraryParams libraryParams) {
     this.o = controller;
     this.p = caller;
     this.n = i;

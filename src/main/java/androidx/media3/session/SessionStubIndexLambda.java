@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import java.util.List;
 
-public final class l2
+public final class SessionStubIndexLambda
   implements
     MediaSessionStub.ControllerPlayerTask,
     MediaSessionStub.MediaItemPlayerTask {
@@ -16,7 +16,7 @@ public final class l2
    * Arguments arrive as (stub, index, variant), but p, not n, is the int passed on to every
    * callback.
    */
-  public l2(MediaSessionStub stub, int index, int variant) {
+  public SessionStubIndexLambda(MediaSessionStub stub, int index, int variant) {
     this.n = variant;
     this.o = stub;
     this.p = index;

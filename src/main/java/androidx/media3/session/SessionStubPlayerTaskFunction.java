@@ -9,7 +9,7 @@ import java.util.List;
  * Both the stored object and the input are cast by variant, so a mismatch throws
  * ClassCastException only when apply runs.
  */
-public final class m2 implements AsyncFunction {
+public final class SessionStubPlayerTaskFunction implements AsyncFunction {
 
   // Selects which stub function is applied.
   public final int a;
@@ -17,7 +17,7 @@ public final class m2 implements AsyncFunction {
   public final MediaSession.ControllerInfo c;
   public final Object d;
 
-  public m2(MediaSessionImpl impl, MediaSession.ControllerInfo controllerInfo, Object obj, int i) {
+  public SessionStubPlayerTaskFunction(MediaSessionImpl impl, MediaSession.ControllerInfo controllerInfo, Object obj, int i) {
     this.a = i;
     this.b = impl;
     this.c = controllerInfo;

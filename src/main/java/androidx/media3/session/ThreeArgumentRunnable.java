@@ -11,7 +11,7 @@ import com.google.common.util.concurrent.SettableFuture;
  * One Runnable for six unrelated tasks: the three objects have no fixed types, and each branch
  * casts them for its own target.
  */
-public final class n1 implements Runnable {
+public final class ThreeArgumentRunnable implements Runnable {
 
   // Selects which task is run and how the arguments are cast.
   public final int n;
@@ -19,7 +19,7 @@ public final class n1 implements Runnable {
   public final Object p;
   public final Object q;
 
-  public n1(Object first, Object second, Object third, int i) {
+  public ThreeArgumentRunnable(Object first, Object second, Object third, int i) {
     this.n = i;
     this.o = first;
     this.p = second;

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import java.util.List;
 
-public final class p2 implements MediaSessionStub.SessionTask {
+public final class SessionStubListTask implements MediaSessionStub.SessionTask {
   // Selects which stub task is run.
   public final int n;
   public final List o;
@@ -10,7 +10,7 @@ public final class p2 implements MediaSessionStub.SessionTask {
   /**
    * i is the variant; the list is passed unchanged to whichever task it selects.
    */
-  public p2(int i, List list) {
+  public SessionStubListTask(int i, List list) {
     this.n = i;
     this.o = list;
   }

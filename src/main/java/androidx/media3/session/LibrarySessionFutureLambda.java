@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class q1 implements Runnable {
+public final class LibrarySessionFutureLambda implements Runnable {
 
   public final MediaLibrarySessionImpl o;
   public final ListenableFuture p;
@@ -14,7 +14,7 @@ public final class q1 implements Runnable {
    * The trailing int only selects the variant; the future and controller info reach either
    * callback unchanged.
    */
-  public q1(MediaLibrarySessionImpl mediaLibrarySessionImpl, ListenableFuture listenableFuture, MediaSession.ControllerInfo controllerInfo, int i) {
+  public LibrarySessionFutureLambda(MediaLibrarySessionImpl mediaLibrarySessionImpl, ListenableFuture listenableFuture, MediaSession.ControllerInfo controllerInfo, int i) {
     this.n = i;
     this.o = mediaLibrarySessionImpl;
     this.p = listenableFuture;

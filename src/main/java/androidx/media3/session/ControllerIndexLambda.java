@@ -9,14 +9,14 @@ import androidx.media3.common.util.ListenerSet;
  * One object serves both listener events and remote session tasks, and the variant decides which
  * of the two methods should be called.
  */
-public final class l_2 implements MediaControllerImplBase.RemoteSessionTask, ListenerSet.Event {
+public final class ControllerIndexLambda implements MediaControllerImplBase.RemoteSessionTask, ListenerSet.Event {
 
   // Selects which controller callback is run.
   public final int n;
   public final MediaControllerImplBase o;
   public final int p;
 
-  public l_2(MediaControllerImplBase base, int index, int i) {
+  public ControllerIndexLambda(MediaControllerImplBase base, int index, int i) {
     this.n = i;
     this.o = base;
     this.p = index;

@@ -7,7 +7,7 @@ import androidx.media3.common.util.ListenerSet;
 /**
  * Only accept and run read the variant; invoke and getNotificationId always use o the same way.
  */
-public final class q
+public final class IndexLambda
   implements
     ListenerSet.Event,
     MediaSessionImpl.RemoteControllerTask,
@@ -21,7 +21,7 @@ public final class q
   /**
    * index is passed to every callback; i is the variant.
    */
-  public q(int index, int i) {
+  public IndexLambda(int index, int i) {
     this.n = i;
     this.o = index;
   }

@@ -7,14 +7,14 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * Holds a future and a result so that a static stub callback can run later as a Runnable.
  */
-public final class l1 implements Runnable {
+public final class LibraryLegacyStubFutureLambda implements Runnable {
 
   // Selects which stub callback is run.
   public final int n;
   public final ListenableFuture o;
   public final MediaBrowserServiceCompat.Result p;
 
-  public l1(
+  public LibraryLegacyStubFutureLambda(
       ListenableFuture
           future,
       MediaBrowserServiceCompat.Result result,

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import androidx.media3.common.util.Consumer;
 
-public final class m0 implements Consumer {
+public final class ControllerFlagsLambda implements Consumer {
 
   // Selects which controller callback is run.
   public final int n;
@@ -15,7 +15,7 @@ public final class m0 implements Consumer {
    * The variant comes last; the two flags and the int pass unchanged to whichever callback it
    * selects.
    */
-  public m0(MediaControllerImplBase base, boolean bool1, boolean bool2, int i, int variant) {
+  public ControllerFlagsLambda(MediaControllerImplBase base, boolean bool1, boolean bool2, int i, int variant) {
     this.n = variant;
     this.o = base;
     this.p = bool1;

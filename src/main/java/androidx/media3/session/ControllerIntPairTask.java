@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import android.os.RemoteException;
 
-public final class p implements MediaControllerImplBase.RemoteSessionTask {
+public final class ControllerIntPairTask implements MediaControllerImplBase.RemoteSessionTask {
 
   public final MediaControllerImplBase o;
   public final int p;
@@ -13,7 +13,7 @@ public final class p implements MediaControllerImplBase.RemoteSessionTask {
   /**
    * first and second reach the callback in that order; the trailing int only selects the variant.
    */
-  public p(MediaControllerImplBase base, int first, int second, int i) {
+  public ControllerIntPairTask(MediaControllerImplBase base, int first, int second, int i) {
     this.n = i;
     this.o = base;
     this.p = first;

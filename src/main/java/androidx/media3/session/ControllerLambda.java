@@ -11,13 +11,13 @@ import androidx.media3.common.util.ListenerSet;
  * Four interfaces share one variant field with separate ranges: 0, 21 and 22 for accept, 20 for
  * invoke, 1 to 18 for run, each with its own default.
  */
-public final class m implements Consumer, MediaControllerImplBase.RemoteSessionTask, ListenerSet.IterationFinishedEvent, ListenerSet.Event {
+public final class ControllerLambda implements Consumer, MediaControllerImplBase.RemoteSessionTask, ListenerSet.IterationFinishedEvent, ListenerSet.Event {
 
   // Selects which controller callback is run.
   public final int n;
   public final MediaControllerImplBase o;
 
-  public m(MediaControllerImplBase base, int i) {
+  public ControllerLambda(MediaControllerImplBase base, int i) {
     this.n = i;
     this.o = base;
   }

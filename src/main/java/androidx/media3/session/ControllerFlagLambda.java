@@ -9,14 +9,14 @@ import androidx.media3.common.util.ListenerSet;
  * Listener variants are 1 and the default, task variants 0, 2 and the default, so one value can
  * take different branches in each method.
  */
-public final class o_2 implements MediaControllerImplBase.RemoteSessionTask, ListenerSet.Event {
+public final class ControllerFlagLambda implements MediaControllerImplBase.RemoteSessionTask, ListenerSet.Event {
 
   public final MediaControllerImplBase o;
   // Selects which controller callback is run.
   public final int n;
   public final boolean p;
 
-  public o_2(MediaControllerImplBase base, boolean flag, int i) {
+  public ControllerFlagLambda(MediaControllerImplBase base, boolean flag, int i) {
     this.n = i;
     this.o = base;
     this.p = flag;

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import androidx.media3.common.MediaItem;
 
-public final class o2 implements MediaSessionStub.SessionTask {
+public final class SessionStubMediaItemTask implements MediaSessionStub.SessionTask {
 
   // Selects which stub task is run.
   public final int n;
@@ -12,7 +12,7 @@ public final class o2 implements MediaSessionStub.SessionTask {
   /**
    * Despite its name, index is stored as the variant that picks the task and is not passed on.
    */
-  public o2(int index, MediaItem mediaItem) {
+  public SessionStubMediaItemTask(int index, MediaItem mediaItem) {
     this.n = index;
     this.o = mediaItem;
   }

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * Has no fields, and every call returns the result of Futures.e().
  */
-public final class q2 implements ConnectedControllersManager.AsyncCommand {
+public final class FuturesAsyncCommand implements ConnectedControllersManager.AsyncCommand {
 
   @Override
   public final ListenableFuture run() {
