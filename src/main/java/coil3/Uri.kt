@@ -3,7 +3,7 @@ package coil3
 import okio.Path
 
 @Suppress("NOTHING_TO_INLINE")
-internal inline fun a(path: String?): Uri {
+internal inline fun fileUri(path: String?): Uri {
     val separator = Path.DIRECTORY_SEPARATOR
     val data = buildString {
         append("file")
@@ -15,10 +15,10 @@ internal inline fun a(path: String?): Uri {
     return Uri(data, separator, "file", null, path)
 }
 
-internal fun Uri.b(): String? {
-    val segments = c()
+internal fun Uri.normalizedPath(): String? {
+    val segments = pathSegments()
     if (segments.isEmpty()) return null
-    // c() returned segments, so path is non-null here. A leading separator is kept, so "/a//b/"
+    // pathSegments() returned segments, so path is non-null here. A leading separator is kept, so "/a//b/"
     // with "/" gives "/a/b".
     val start = if (path!!.startsWith(separator)) separator else ""
     return segments.joinToString(separator, start)
@@ -28,7 +28,7 @@ internal fun Uri.b(): String? {
  * Splits on '/' only and drops empty segments, so "/a//b/" gives [a, b]. A null or empty path
  * gives an empty list.
  */
-internal fun Uri.c(): List<String> {
+internal fun Uri.pathSegments(): List<String> {
     val path = this.path ?: return emptyList()
     val segments = mutableListOf<String>()
     var start = -1
@@ -44,7 +44,7 @@ internal fun Uri.c(): List<String> {
 }
 
 /** Percent-decodes [input], using [buffer] as scratch space for the decoded bytes. */
-internal fun d(input: String, buffer: ByteArray): String {
+internal fun percentDecode(input: String, buffer: ByteArray): String {
     var i = 0
     var j = 0
     val highIndex = maxOf(0, input.length - 2)
@@ -75,7 +75,7 @@ internal fun d(input: String, buffer: ByteArray): String {
 /**
  * Parses [input] into a [Uri], percent-decoding its scheme, authority and path.
  */
-internal fun e(
+internal fun parseUri(
     input: String,
 ): Uri {
     val sep = Path.DIRECTORY_SEPARATOR
@@ -167,11 +167,11 @@ internal fun e(
     // Plain characters are written only below index length - 2, and each escape advances i by 3
     // but j by 1. So length - 2 bytes suffice for every segment.
     val segmentBuffer = ByteArray(maxOf(0, maxSegmentLength - 2))
-    val decodedScheme = scheme?.let { d(it, segmentBuffer) }
-    val decodedAuthority = authority?.let { d(it, segmentBuffer) }
-    val decodedPath = path?.let { d(it, segmentBuffer) }
-    query?.let { d(it, segmentBuffer) }
-    fragment?.let { d(it, segmentBuffer) }
+    val decodedScheme = scheme?.let { percentDecode(it, segmentBuffer) }
+    val decodedAuthority = authority?.let { percentDecode(it, segmentBuffer) }
+    val decodedPath = path?.let { percentDecode(it, segmentBuffer) }
+    query?.let { percentDecode(it, segmentBuffer) }
+    fragment?.let { percentDecode(it, segmentBuffer) }
 
     return Uri(
         string,
