@@ -1,1 +1,0 @@
-package io.shortcut.audioanalytics.model.api
