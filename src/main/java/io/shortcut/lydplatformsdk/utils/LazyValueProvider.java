@@ -13,7 +13,6 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.CharDirectionality;
 
@@ -25,8 +24,8 @@ public final class LazyValueProvider implements Function0 {
     // Selects which value invoke() produces
     public final int kind;
 
-    public LazyValueProvider(int i) {
-        this.kind = i;
+    public LazyValueProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -53,30 +52,25 @@ public final class LazyValueProvider implements Function0 {
                 return Boolean.FALSE;
             case 3:
                 {
-                    Lazy resolver = EndpointResolver.trackingEndpoint;
                     // Reads Remote Config on every call. The value is whatever the config holds at
                     // the time the lazy value is first forced.
                     return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_longboat"));
                 }
             case 4:
                 {
-                    Lazy resolver = EndpointResolver.newsEndpoint;
                     return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news"));
                 }
             case 5:
                 {
-                    Lazy resolver = EndpointResolver.webBaseUrl;
                     // Cases 5 and 6 return fixed URLs rather than Remote Config values.
                     return "https://news.example/podcast/";
                 }
             case 6:
                 {
-                    Lazy resolver = EndpointResolver.playbackProgressEndpoint;
                     return EndpointResolver.onServer("https://user-event.news.example/graphql");
                 }
             case 7:
                 {
-                    Lazy resolver = EndpointResolver.userProfileEndpoint;
                     return EndpointResolver.onServer(FirebaseUtils.INSTANCE.getRemoteConfig().getString("endpoint_news"));
                 }
             case 8:

@@ -25,7 +25,7 @@ internal suspend fun <T> retryOnNetworkAndTimeoutError(
         val nextAttempt = attempt + 1
         // Only timeouts and HTTP 503 are retried; any other error, or passing maxRetries, is
         // rethrown.
-        if (nextAttempt > maxRetries || err !is TimeoutCancellationException && (err !is HttpException || (err as? HttpException)?.code() != 503)) {
+        if (nextAttempt > maxRetries || err !is TimeoutCancellationException && (err !is HttpException || err.code() != 503)) {
             throw err
         }
         // Backoff doubles: 250 ms before attempt 1, 500 ms, then 1000 ms.

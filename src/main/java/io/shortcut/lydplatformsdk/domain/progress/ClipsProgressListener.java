@@ -29,7 +29,7 @@ public final class ClipsProgressListener implements SharedPreferences.OnSharedPr
         if ("clips_progress_key".equals(key)) {
             List updatedProgressList = useCase.getPlaybackProgressRepository().loadClipsProgress();
             // Pushes the updated list to the flow; the send result is not acted upon
-            boolean failed = !producerScope.offer(updatedProgressList);
+            producerScope.offer(updatedProgressList);
         }
     }
 }
