@@ -19,8 +19,8 @@ public abstract class Hilt_LydClipsDownloadService extends DownloadService imple
     /**
      * The arguments are passed unchanged to DownloadService(int, long, String, int, int).
      */
-    public Hilt_LydClipsDownloadService(int i, long j, String s, int i2, int i3) {
-        super(i, j, s, i2, i3);
+    public Hilt_LydClipsDownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval, String channelId, int channelNameResourceId, int channelDescriptionResourceId) {
+        super(foregroundNotificationId, foregroundNotificationUpdateInterval, channelId, channelNameResourceId, channelDescriptionResourceId);
         this.componentManagerLock = new Object();
         this.injected = false;
     }

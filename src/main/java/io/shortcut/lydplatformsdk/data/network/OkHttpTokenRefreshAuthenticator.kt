@@ -25,8 +25,8 @@ internal class OkHttpTokenRefreshAuthenticator(val authProvider: IAuthProvider) 
     ): Request? {
         // Only responses that reached the network are retried; a 401 served from cache gets no
         // refresh.
-        val route = response.networkResponse?.request ?: return null
-        if (route.tag<Any>(AuthorizationType::class.java) != AuthorizationType.ACCESS_TOKEN) return null
+        val networkRequest = response.networkResponse?.request ?: return null
+        if (networkRequest.tag<Any>(AuthorizationType::class.java) != AuthorizationType.ACCESS_TOKEN) return null
         Timber.d("Authenticate requested for route: ${response.networkResponse?.request?.url}")
         return runBlocking {
             val refreshToken = when {

@@ -158,7 +158,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 					if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
 						oldPosition.mediaItem?.let { item ->
 							mainScope.launch {
-								saveProgress(item, oldPosition.positionMs, isPl = false)
+								saveProgress(item, oldPosition.positionMs, isPlaying = false)
 							}
 						}
 					}
@@ -201,7 +201,7 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 	private suspend fun saveProgress(
 		item: MediaItem,
 		ms: Long,
-		isPl: Boolean,
+		isPlaying: Boolean,
 	) {
 		val clipIds = LydClipIds.fromString(item.mediaId)
 
@@ -210,10 +210,10 @@ class LydPlayerSessionService : Hilt_LydPlayerSessionService() {
 				ids = clipIds,
 				secondsProgressed = (ms / 1000).toInt(),
 				timeLeftSeconds = ((checkNotNull(item.mediaMetadata.durationMs) - ms) / 1000).toInt(),
-				isPlaying = isPl,
+				isPlaying = isPlaying,
 			)
 
-		Timber.d("onSaveProgress: ${item.mediaMetadata.title} ${progress.secondsProgressed} ${progress.timeLeftSeconds}  $isPl")
+		Timber.d("onSaveProgress: ${item.mediaMetadata.title} ${progress.secondsProgressed} ${progress.timeLeftSeconds}  $isPlaying")
 
 		// The hash covers the clip ids, both second counts and the playing flag. A call that
 		// matches the previous call on all of these writes nothing. The hash is swapped in before

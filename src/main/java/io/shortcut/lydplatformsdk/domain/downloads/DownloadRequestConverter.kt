@@ -22,7 +22,7 @@ class DownloadRequestConverter(private val mediaItemCreator: MediaItemCreator) {
         val adaptedClip: LydClip = clipAdapter.fromJson(downloadRequest.data.decodeToString())
             ?: error("We can't Create a MediaItem without a LydClip")
 
-        val gotMedia = MediaItem.Builder()
+        val mediaItem = MediaItem.Builder()
             .setMediaId(downloadRequest.id)
             .setUri(downloadRequest.uri)
             .setCustomCacheKey(downloadRequest.customCacheKey)
@@ -31,8 +31,8 @@ class DownloadRequestConverter(private val mediaItemCreator: MediaItemCreator) {
             .build()
         // Extras are set on the builder before buildMetadata adds the clip's fields, so both end
         // up in the same metadata.
-        return gotMedia.buildUpon().setMediaMetadata(
-            gotMedia.mediaMetadata
+        return mediaItem.buildUpon().setMediaMetadata(
+            mediaItem.mediaMetadata
                 .buildUpon()
                 .setExtras(clipExtras)
                 .let { builder -> mediaItemCreator.buildMetadata(builder, adaptedClip) }

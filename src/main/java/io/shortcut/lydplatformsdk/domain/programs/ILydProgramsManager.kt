@@ -21,21 +21,21 @@ interface ILydProgramsManager {
             seasonNumber: Int? = null,
         ): LydClip? {
             // First, look in latest clips
-            val clipsVersion1 = latestClips.find { it.id == episodeId }
-            if (clipsVersion1 != null) {
-                return clipsVersion1
+            val latestClip = latestClips.find { it.id == episodeId }
+            if (latestClip != null) {
+                return latestClip
             }
 
             // Now, look in programs
             val program = findProgram(programId) ?: return null
-            val programVersion1 = 
+            val programClip = 
                 if (seasonNumber != null) {
                     program.clipsForSeason(seasonNumber).find { it.id == episodeId }
                 } else {
                     program.seasons?.episodesBySeason?.values?.flatten()?.find { it.id == episodeId }
                 }
 
-            return programVersion1
+            return programClip
         }
 
         fun findProgram(programId: String): LydProgram? = programs.find { it.id == programId }

@@ -39,7 +39,7 @@ data class LydProgram(
             // IllegalStateException is thrown.
             check(season in 1..availableSeasonCount) { "Season is:$season, but must be bigger than 0 and no higher than ${availableSeasonCount}" }
             // A season in range that has no group of its own leaves the list empty.
-            it.episodesBySeason[season]?.let { sclips -> clips = sclips }
+            it.episodesBySeason[season]?.let { seasonClips -> clips = seasonClips }
         }
         return clips
     }

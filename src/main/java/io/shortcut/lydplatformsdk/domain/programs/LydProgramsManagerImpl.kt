@@ -161,9 +161,9 @@ class LydProgramsManagerImpl(
 
     override suspend fun refresh() {
         Timber.d("syncPrograms")
-        val clipsDto = programsRepository.fetchPrograms()
+        val programsDto = programsRepository.fetchPrograms()
 
-        val lydPrograms = clipsDto.programs?.mapNotNull { programDto ->
+        val lydPrograms = programsDto.programs?.mapNotNull { programDto ->
             val episodesTypeCount = if (programDto.episodeTypeCount == null) {
                 // With no counts, all three are zero, so the program is filtered out below.
                 LydEpisodeTypeCount(0, 0, 0)

@@ -9,13 +9,13 @@ enum class PublicationType() {
     companion object {
 
         @JvmStatic
-        fun from(s: String?): PublicationType = fromName(s)
+        fun from(name: String?): PublicationType = fromName(name)
 
         /**
          * Names match ignoring case. A null or unmatched value gives UNKNOWN rather than throwing.
          */
-        fun fromName(s: String?): PublicationType {
-            return PublicationType.entries.firstOrNull { it.name.equals(s, ignoreCase = true) } ?: UNKNOWN
+        fun fromName(name: String?): PublicationType {
+            return PublicationType.entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: UNKNOWN
         }
     }
 }

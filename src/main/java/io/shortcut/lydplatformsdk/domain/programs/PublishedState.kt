@@ -9,14 +9,14 @@ enum class PublishedState() {
 
     companion object {
         @JvmStatic
-        fun from(s: String?): PublishedState = fromName(s)
+        fun from(name: String?): PublishedState = fromName(name)
 
         /**
          * Names match ignoring case, so "published" maps to PUBLISHED. A null or unmatched value
          * gives UNKNOWN.
          */
-        fun fromName(s: String?): PublishedState {
-            return PublishedState.entries.firstOrNull { it.name.equals(s, ignoreCase = true) } ?: UNKNOWN
+        fun fromName(name: String?): PublishedState {
+            return PublishedState.entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: UNKNOWN
         }
     }
 }
