@@ -1,5 +1,6 @@
 package io.shortcut.lydplatformsdk.domain.player
 
+import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import io.shortcut.lydplatformsdk.data.progress.ClipsProgressRepository.ClipsProgressState
 import io.shortcut.lydplatformsdk.domain.programs.LydClip
@@ -17,11 +18,11 @@ interface ILydPlatformPlayer {
     fun release()
 
     /**
-     * Defaults describe an empty player. Idle(1) must pass Idle's STATE_IDLE/STATE_ENDED check, or
-     * building the default state throws.
+     * Defaults describe an empty player. Idle(STATE_IDLE) must pass Idle's STATE_IDLE/STATE_ENDED
+     * check, or building the default state throws.
      */
     data class LydPlayerState(
-        val playbackState: LydPlaybackState = LydPlaybackState.Idle(1),
+        val playbackState: LydPlaybackState = LydPlaybackState.Idle(Player.STATE_IDLE),
         val playerProgress: LydPlayerProgress = LydPlayerProgress(0, 0, 0),
         val clipsProgressState: ClipsProgressState = ClipsProgressState(),
     )
