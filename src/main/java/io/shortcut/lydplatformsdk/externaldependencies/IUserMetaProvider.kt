@@ -9,7 +9,7 @@ interface IUserMetaProvider {
      */
     data class UserMeta(
 
-        val ssId: String?,
+        val ssoId: String?,
 
         val trackingId: String?,
 

@@ -50,7 +50,7 @@ class OmniAnalyticsManager(
             else if (programSlug != null) "${config.referrerBaseUrl}#/podcast/$programSlug/$seasonNumber"
             else config.referrerBaseUrl
 
-        val ssId = userMeta.ssId
+        val ssoId = userMeta.ssoId
         // The tracking id is sent only for guests; signed-in users get null.
         val trackingId = if (isGuest) userMeta.trackingId else null
         // SUBSCRIPTION is set only for a guest with a premium subscription; every other case sends
@@ -62,7 +62,7 @@ class OmniAnalyticsManager(
             clipSlug,
             isRestricted,
             productionUrl,
-            ssId,
+            ssoId,
             trackingId,
             reason
         )

@@ -14,7 +14,7 @@ internal class UserMetaProviderImpl(
      */
     override fun getUserMeta() = sessionManager.getSessionState().let {
         IUserMetaProvider.UserMeta(
-            ssId = it.profile?.ssoId,
+            ssoId = it.profile?.ssoId,
             trackingId = trackingRepository.sharedPreferences.getString("UUID_KEY", null),
             hasPremiumSubscription = it.profile?.activated == true,
         )
