@@ -20,7 +20,7 @@ class SdkCatalogueTest {
 
         runBlocking {
             programs.refresh()
-            programs.loadSeason(4)
+            programs.loadLatestClips(4)
             programs.loadProgram("prg-sagen")
         }
         val state = programs.state.value

@@ -44,7 +44,7 @@ interface ILydProgramsManager {
     val state: StateFlow<State>
     suspend fun refresh()
     suspend fun loadProgram(id: String)
-    suspend fun loadSeason(number: Int)
+    suspend fun loadLatestClips(maxClips: Int)
     suspend fun downloadClip(clip: LydClip)
     fun removeDownloadedClip(clip: LydClip)
 }

@@ -51,7 +51,7 @@ class LydProgramsManagerImpl(
         }
 
         ioScope.launch(exceptionHandler) {
-            loadSeason(20)
+            loadLatestClips(20)
         }
 
         latestPlayedObserverUseCase.observe().onEach { progressesList ->
@@ -96,9 +96,9 @@ class LydProgramsManagerImpl(
         }.launchIn(defaultScope)
     }
 
-    override suspend fun loadSeason(season: Int) {
+    override suspend fun loadLatestClips(maxClips: Int) {
         Timber.d("syncLatestClips")
-        val clips = programsRepository.fetchLatestClips(season).clips?.map { clipDto ->
+        val clips = programsRepository.fetchLatestClips(maxClips).clips?.map { clipDto ->
             clipDto.toLydClip(1)
         }.orEmpty()
         // A null clip list becomes empty and still replaces the previous latestClips.

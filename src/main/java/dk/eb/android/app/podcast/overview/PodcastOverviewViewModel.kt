@@ -154,10 +154,10 @@ class PodcastOverviewViewModel @Inject constructor(
     }
 
     suspend fun syncData() {
-        // Failures are logged and swallowed, so callers carry on. refresh runs only if loadSeason
+        // Failures are logged and swallowed, so callers carry on. refresh runs only if loadLatestClips
         // succeeds.
         try {
-            programsManager.loadSeason(20)
+            programsManager.loadLatestClips(20)
             programsManager.refresh()
         } catch (e: Exception) {
             Timber.e(e, "Failed sync of data for program overview screen")
