@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface ILydPlatformPlayer {
 
     val state: StateFlow<LydPlayerState>
-    val events: Flow<MediaController>
+    val controller: Flow<MediaController>
 
     suspend fun playClip(clip: LydClip, startTime: Int)
     fun stop()

@@ -91,7 +91,7 @@ class LydPlatformPlayerImpl(
      * Connects a MediaController to LydPlayerSessionService. The handler is attached before the
      * controller is emitted, so no event is missed.
      */
-    override val events = flow {
+    override val controller = flow {
         val sessionToken =
             SessionToken(
                 contextWrapper.context,
@@ -188,7 +188,7 @@ class LydPlatformPlayerImpl(
             // Waits up to 3 s for a controller. A timeout or a failing action is only logged, and
             // the caller never waits because the action is launched.
             withTimeout(3000L) {
-                events.first()?.also { action(it) }
+                controller.first()?.also { action(it) }
             }
         }
     }
@@ -218,7 +218,7 @@ class LydPlatformPlayerImpl(
 
         createMediaItemFrom(clip, withFullQueue = true)
             .let { mediaItem ->
-                events
+                controller
                     .first()
                     ?.also { player ->
                         player.setMediaItem(

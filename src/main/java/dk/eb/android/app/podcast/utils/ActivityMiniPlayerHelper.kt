@@ -40,7 +40,7 @@ class ActivityMiniPlayerHelper(
         miniPlayerControl.setOnClickListener(MiniPlayerClickListener(this, 1))
 
         // Attach the media controller to the player view
-        mediaManager.lydPlayer.events
+        mediaManager.lydPlayer.controller
             .onEach { event ->
                 miniPlayerControl.player = event
             }.launchIn(scope)

@@ -39,9 +39,9 @@ class PlayerBottomSheetFragment : Hilt_PlayerBottomSheetFragment() {
     binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_podcast_player, container, false)
 
     lifecycleScope.launch {
-      // Only the first player emitted is attached; later emissions on events are not picked up
+      // Only the first player emitted is attached; later emissions on controller are not picked up
       // here.
-      binding.playerControls.setPlayer(mediaManager.lydPlayer.events.first())
+      binding.playerControls.setPlayer(mediaManager.lydPlayer.controller.first())
     }
     // Every playerState update rebinds the metadata shown in the sheet.
     mediaManager.playerState
