@@ -7,16 +7,16 @@ import dk.eb.android.app.news.ui.ArticleAdapter
 import io.shortcut.lydplatformsdk.domain.player.LydMediaMetaData
 
 /**
- * One observer type serves three sources, chosen by type: 0 for the article list, 1 for the scroll
- * flag, any other value for media metadata. cls must match the type or the cast throws.
+ * One observer type serves three sources, chosen by kind: 0 for the article list, 1 for the scroll
+ * flag, any other value for media metadata. target must match the kind or the cast throws.
  */
-class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
-  override fun invoke(arg1: Any?) {
-    when (this.type) {
+class NewsObserver(val target: Any, val kind: Int) : (Any?) -> Unit {
+  override fun invoke(value: Any?) {
+    when (this.kind) {
       0 -> {
         @Suppress("UNCHECKED_CAST")
-        val argList = arg1 as List<FrontpageQuery.List>
-        val newsFragment = this.cls as NewsOverviewFragment
+        val argList = value as List<FrontpageQuery.List>
+        val newsFragment = this.target as NewsOverviewFragment
         val adapter: ArticleAdapter = newsFragment.articleAdapter
         // The whole list is replaced, which is why the full notifyDataSetChanged is used rather
         // than per-item updates.
@@ -26,18 +26,17 @@ class NewsObserver(val cls: Any, val type: Int) : (Any?) -> Unit {
         Logging.log(LogLevel.DEBUG, NewsOverviewFragment.TAG, "News articles updated")
       }
       1 -> {
-        val state = arg1 as Boolean
+        val state = value as Boolean
         if (state) {
-          val fragment = this.cls as NewsOverviewFragment
+          val fragment = this.target as NewsOverviewFragment
           fragment.binding!!.articleRecyclerView.scrollToPosition(0)
           // reset the flag so the list is not scrolled again
           fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("scrollToTop", false)
         }
       }
       else -> {
-        val meta = arg1 as LydMediaMetaData
-        val activity =
-          (this.cls as NewsActivity)
+        val meta = value as LydMediaMetaData
+        val activity = this.target as NewsActivity
         activity.binding.mediaMetaData = meta
         // Applies the new metadata to the views now instead of at the next frame.
         activity.binding.executePendingBindings()
