@@ -16,13 +16,13 @@ public final class NewsDialogClickListener implements DialogInterface.OnClickLis
 
   public final Object target;
 
-  public NewsDialogClickListener(Object obj, int i) {
-    this.kind = i;
-    this.target = obj;
+  public NewsDialogClickListener(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override // android.content.DialogInterface.OnClickListener
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     Object obj = this.target;
     switch (this.kind) {
       case 0:

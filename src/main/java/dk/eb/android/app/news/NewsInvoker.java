@@ -23,9 +23,9 @@ public final class NewsInvoker implements Function0 {
 
   public final Object target;
 
-  public NewsInvoker(Object obj, int i) {
-    this.kind = i;
-    this.target = obj;
+  public NewsInvoker(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
