@@ -74,7 +74,7 @@ public final class NewsInvoker implements Function0 {
         }
         return Unit.INSTANCE;
       case 1:
-        return (NewsActivity) obj;
+        return obj;
       default:
         return new ArticleAdapter(new ArticleLinkFunction((NewsOverviewFragment) obj));
     }
