@@ -17,7 +17,6 @@ class Hilt_NewsActivity$1 implements OnContextAvailableListener {
 
    @Override
    public final void onContextAvailable(Context context) {
-      NewsActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;
          ((NewsActivity_GeneratedInjector) activity.generatedComponent()).injectNewsActivity(activity);

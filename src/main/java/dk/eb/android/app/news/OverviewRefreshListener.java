@@ -17,9 +17,8 @@ public final class OverviewRefreshListener implements SwipeRefreshLayout.OnRefre
   public final void onRefresh() {
     // The swipe spinner is switched off right after refresh is called; loading is signalled
     // through setPageLoadingVisibility instead.
-    NewsOverviewFragment newsOverviewFragment = this.fragment;
-    newsOverviewFragment.getViewModel().fetchArticles(isLoading -> {
-      newsOverviewFragment.setPageLoadingVisibility(isLoading);
+    this.fragment.getViewModel().fetchArticles(isLoading -> {
+      this.fragment.setPageLoadingVisibility(isLoading);
       return Unit.INSTANCE;
     });
     this.refreshLayout.setRefreshing(false);

@@ -30,12 +30,11 @@ class AuthenticateQuery_VariablesAdapter : Adapter<AuthenticateQuery> {
       customScalarAdapters: CustomScalarAdapters,
       value: AuthenticateQuery
     ) {
-      val stringAdapter = StringAdapter
       // username and password are written in this fixed order.
       writer.name("username")
-      stringAdapter.toJson(writer, customScalarAdapters, value.username)
+      StringAdapter.toJson(writer, customScalarAdapters, value.username)
       writer.name("password")
-      stringAdapter.toJson(writer, customScalarAdapters, value.password)
+      StringAdapter.toJson(writer, customScalarAdapters, value.password)
     }
   }
 }

@@ -32,7 +32,6 @@ class ArticleAdapter(private val onClickListener: (FrontpageQuery.List) -> Unit)
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val item = items[position]
-        val onClick = onClickListener
 
         holder.run {
             val imageUrl = item.imageUrl
@@ -42,7 +41,7 @@ class ArticleAdapter(private val onClickListener: (FrontpageQuery.List) -> Unit)
                 binding.articleImage.load(imageUrl)
 
             // Reassigned on every bind so a recycled row reports its current item.
-            itemView.setOnClickListener { onClick(item) }
+            itemView.setOnClickListener { onClickListener(item) }
 
             binding.articleProperties = ArticleFormatter.getArticleProperties(itemView.resources, item)
             // Applies the new properties immediately instead of waiting for the next frame.

@@ -17,8 +17,7 @@ object UserEventsQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<
       value: dk.eb.android.app.user.event.UserEventsQuery) {
     // The prefix field is written on every call. PresentAdapter unwraps the Optional, and
     // NullableStringAdapter writes a null value as JSON null.
-    val optional = value.prefix
     writer.name("prefix")
-    PresentAdapter(com.apollographql.apollo3.api.NullableStringAdapter).toJson(writer, customScalarAdapters, optional)
+    PresentAdapter(com.apollographql.apollo3.api.NullableStringAdapter).toJson(writer, customScalarAdapters, value.prefix)
   }
 }
