@@ -24,8 +24,8 @@ public abstract class Hilt_NewsActivity extends AppCompatActivity implements Gen
 
    public Hilt_NewsActivity() {
       // The listener built here injects the activity on its first call only; see
-      // Hilt_NewsActivity$1.
-      this.addOnContextAvailableListener(new Hilt_NewsActivity$1((NewsActivity) this));
+      // NewsActivityInjectionListener.
+      this.addOnContextAvailableListener(new NewsActivityInjectionListener((NewsActivity) this));
    }
 
    public final ActivityComponentManager componentManager() {

@@ -8,10 +8,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * The injected flag is set before injection, so a repeated callback cannot inject the activity a
  * second time.
  */
-class Hilt_NewsActivity$1 implements OnContextAvailableListener {
+class NewsActivityInjectionListener implements OnContextAvailableListener {
    public final NewsActivity activity;
 
-   public Hilt_NewsActivity$1(NewsActivity activity) {
+   public NewsActivityInjectionListener(NewsActivity activity) {
       this.activity = activity;
    }
 
