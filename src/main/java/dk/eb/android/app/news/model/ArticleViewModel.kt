@@ -45,12 +45,12 @@ class ArticleViewModel @Inject constructor(
       // Signals refreshing before the request and clears it after posting, on success and on both
       // failure paths.
       callback(true)
-      Timber.Forest.d("Requesting news articles")
+      Timber.d("Requesting news articles")
 
       val articlesList = try {
         useCase.fetchArticles()
       } catch (e: ApolloNetworkException) {
-        Timber.Forest.d(e, "Failed fetching articles")
+        Timber.d(e, "Failed fetching articles")
         listOf(errorArticle.copy(
           title = contextWrapper.context.getString(R.string.no_available_network_description_news),
           homeSection = contextWrapper.context.getString(R.string.no_available_network_title)
@@ -58,7 +58,7 @@ class ArticleViewModel @Inject constructor(
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
-        Timber.Forest.d(e, "Failed fetching articles")
+        Timber.d(e, "Failed fetching articles")
         listOf(errorArticle)
       }
       // postValue delivers later on the main thread. If several values are posted before delivery,
