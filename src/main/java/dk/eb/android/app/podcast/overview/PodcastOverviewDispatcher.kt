@@ -17,8 +17,8 @@ import io.ktor.utils.io.ByteChannel
 import io.shortcut.lydplatformsdk.domain.programs.LydProgram
 import io.shortcut.lydplatformsdk.domain.programs.Section
 import kotlin.NoWhenBranchMatchedException
+import dk.eb.android.app.podcast.privateField
 import kotlinx.coroutines.android.HandlerContext
-import unnamed.privateField
 
 // Several unrelated one-argument callbacks in one class; [kind] picks the behaviour.
 class PodcastOverviewDispatcher(

@@ -13,7 +13,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import unnamed.PodcastSeasonsViewModelScreen
 
 @AndroidEntryPoint
 class PodcastSeasonsFragment : Hilt_PodcastSeasonsFragment() {

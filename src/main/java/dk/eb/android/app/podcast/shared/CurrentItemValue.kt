@@ -1,6 +1,4 @@
-package app.podcast.playback
-
-import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem
+package dk.eb.android.app.podcast.shared
 
 class CurrentItemValue(
     val currentItem: CurrentlyPlayingItem?,

@@ -1,4 +1,4 @@
-package unnamed
+package dk.eb.android.app.podcast.season
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.clickable
@@ -41,8 +41,6 @@ import androidx.compose.ui.unit.dp
 import dk.eb.android.app.R
 import dk.eb.android.app.composeutils.RemoteImage
 import dk.eb.android.app.composeutils.accentColor
-import dk.eb.android.app.podcast.season.PodcastEpisodeItem
-import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
 
 @Composable
 fun PodcastSeasonTabs(

@@ -1,10 +1,8 @@
-package image;
+package dk.eb.android.app.composeutils;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-
-import dk.eb.android.app.composeutils.ImageKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,9 +1,7 @@
-package unnamed;
+package dk.eb.android.app.podcast.season;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

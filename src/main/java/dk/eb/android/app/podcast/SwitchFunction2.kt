@@ -1,7 +1,7 @@
 // Branches that hold a library's own lambdas read internal members of that library, and its private ones by
 // reflection.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-package unnamed
+package dk.eb.android.app.podcast
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,6 +10,7 @@ import dk.eb.android.app.composeutils.AppTheme
 import dk.eb.android.app.podcast.episode.EpisodeDetailsScreen
 import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel
 import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
+import dk.eb.android.app.podcast.season.PodcastSeasonsViewModelScreen
 import io.ktor.client.plugins.HttpRetryDelayContext
 import io.ktor.http.URLBuilder
 import io.ktor.util.StringValuesBuilderImpl

@@ -1,7 +1,7 @@
 // Compose members that take or return a value class: their JVM names ("toString-impl", "measure-BRTryo0", …) are
 // names Java can't write, so ComposeUtils calls them here.
 @file:JvmName("ValueClassCalls")
-package unnamed
+package dk.eb.android.app.composeutils
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color

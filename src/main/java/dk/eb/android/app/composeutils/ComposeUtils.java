@@ -1,4 +1,4 @@
-package unnamed;
+package dk.eb.android.app.composeutils;
 
 import androidx.collection.ArrayMap;
 import androidx.compose.runtime.Composer;

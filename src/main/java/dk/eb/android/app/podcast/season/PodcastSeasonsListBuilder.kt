@@ -1,7 +1,6 @@
-package unnamed
+package dk.eb.android.app.podcast.season
 
 import androidx.compose.foundation.lazy.LazyListScope
-import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
 
 class PodcastSeasonsListBuilder(
 	val uiState: PodcastSeasonsViewModel.UiState,

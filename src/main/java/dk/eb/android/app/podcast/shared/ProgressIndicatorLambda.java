@@ -1,11 +1,8 @@
-package app.podcast.playback;
+package dk.eb.android.app.podcast.shared;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-
-import dk.eb.android.app.podcast.shared.CurrentlyPlayingItem;
-import dk.eb.android.app.podcast.shared.CurrentlyPlayingProgressIndicatorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,4 +1,4 @@
-package unnamed;
+package dk.eb.android.app.podcast.season;
 
 import androidx.compose.runtime.MutableState;
 

@@ -1,7 +1,7 @@
 // Branches that hold a library's own lambdas read internal members of that library, and its private ones by
 // reflection (see [privateField]).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-package unnamed
+package dk.eb.android.app.podcast
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.Placeable
