@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
- * Same dispatch scheme as SwitchFunction1; the three-argument constructor drops its middle Int.
+ * Same dispatch scheme as OneArgumentDispatcher; the three-argument constructor drops its middle Int.
  */
-class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+class TwoArgumentDispatcher(val state: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
 
 	constructor(state: Any?, ignored: Int, kind: Int) : this(state, kind)
 
@@ -47,7 +47,7 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 				// Keys in DATE_HEADERS get one call per value. Other keys get a single joined value:
 				// ["a","b"] gives "a,b", or "a; b" for Cookie.
 				val contains = (Class.forName("io.ktor.client.engine.UtilsKt").privateField("DATE_HEADERS").get(null) as Set<*>).contains(key)
-				val block = state as SwitchFunction2
+				val block = state as TwoArgumentDispatcher
 				if (contains) {
 					for (value in values) {
 						block.invoke(key, value)

@@ -52,7 +52,7 @@ import kotlinx.serialization.internal.TripleSerializer
  * kind above 25 takes the last branch.
  */
 @OptIn(InternalSerializationApi::class)
-class SwitchFunction1(
+class OneArgumentDispatcher(
     val state: Any?,
     val kind: Int
 ) : Function1<Any?, Any?> {
@@ -266,7 +266,7 @@ class SwitchFunction1(
 }
 
 /**
- * A private member of a library class, which no public member stands for; SwitchFunction2 and
+ * A private member of a library class, which no public member stands for; TwoArgumentDispatcher and
  * PodcastOverviewDispatcher read theirs through it too.
  */
 internal fun Class<*>.privateField(name: String) = getDeclaredField(name).apply { isAccessible = true }
