@@ -75,7 +75,7 @@ fun ContinueListeningSection(
     items: List<PodcastOverviewViewModel.PodcastLydClip>,
     currentItem: CurrentlyPlayingItem?,
     onClipPlay: (PodcastOverviewViewModel.PodcastLydClip) -> Unit,
-    onClipRemove: (PodcastOverviewViewModel.PodcastLydClip) -> Unit
+    onClipClick: (PodcastOverviewViewModel.PodcastLydClip) -> Unit
 ) {
     SectionContainer(stringResource(id = R.string.podcast_overview_continue_listening)) {
         Column(
@@ -91,7 +91,7 @@ fun ContinueListeningSection(
                     item = clip,
                     currentlyPlaying = currentItem,
                     onPlayClicked = { onClipPlay(clip) },
-                    onEpisodeClicked = { onClipRemove(clip) }
+                    onEpisodeClicked = { onClipClick(clip) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -107,7 +107,7 @@ fun HighlightedProgram(
     seasonNumber: Int,
     episodeNumber: Int,
     summary: String,
-    showPlayIcon: Boolean,
+    showPlusIcon: Boolean,
     onClick: () -> Unit
 ) {
     SectionContainer(stringResource(id = R.string.podcast_overview_highlighted)) {
@@ -120,7 +120,7 @@ fun HighlightedProgram(
         ) {
             RemoteImage(imageUrl = imageUrl)
 
-            if (showPlayIcon) {
+            if (showPlusIcon) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_eb_plus_white),
                     contentDescription = null,
@@ -317,7 +317,7 @@ fun PodcastOverviewListProgramItem(
             seasonNumber = highlightedProgram.seasonCount,
             episodeNumber = highlightedProgram.episodeTypeCount.full,
             summary = highlightedProgram.description,
-            showPlayIcon = highlightedProgram.accessRequirement.requiresAccess(),
+            showPlusIcon = highlightedProgram.accessRequirement.requiresAccess(),
             onClick = PodcastSeasonsNavigator(onSectionClick, highlightedProgram, navController)
         )
         sectionDivider()
