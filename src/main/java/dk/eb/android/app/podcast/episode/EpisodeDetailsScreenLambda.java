@@ -12,27 +12,27 @@ import kotlin.jvm.functions.Function2;
  * arguments when its scope is invalidated.
  */
 public final class EpisodeDetailsScreenLambda implements Function2<Composer, Integer, Unit> {
-    public final String title;
-    public final Function0<Unit> onAction;
-    public final String podcastName;
     public final String imageUrl;
-    public final String summary;
-    public final boolean isPlaying;
+    public final Function0<Unit> onImageClick;
+    public final String detailsText;
+    public final String publishedAt;
+    public final String title;
+    public final boolean isEBPlusContent;
 
     @Override
     public final Unit invoke(Composer composer, Integer changed) {
         // Flag 1 forces re-execution, so recomposition does not skip the call even when the
         // captured arguments are unchanged.
-        EpisodeDetailsScreenKt.EpisodeMetaInfo(title, onAction, podcastName, imageUrl, summary, isPlaying, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        EpisodeDetailsScreenKt.EpisodeMetaInfo(imageUrl, onImageClick, detailsText, publishedAt, title, isEBPlusContent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 
-    public EpisodeDetailsScreenLambda(String title, Function0<Unit> onAction, String podcastName, String imageUrl, String summary, boolean isPlaying, int changed) {
-        this.title = title;
-        this.onAction = onAction;
-        this.podcastName = podcastName;
+    public EpisodeDetailsScreenLambda(String imageUrl, Function0<Unit> onImageClick, String detailsText, String publishedAt, String title, boolean isEBPlusContent, int changed) {
         this.imageUrl = imageUrl;
-        this.summary = summary;
-        this.isPlaying = isPlaying;
+        this.onImageClick = onImageClick;
+        this.detailsText = detailsText;
+        this.publishedAt = publishedAt;
+        this.title = title;
+        this.isEBPlusContent = isEBPlusContent;
     }
 }

@@ -17,19 +17,19 @@ public final class PodcastOverviewListLambda implements Function2 {
 
     public final CurrentlyPlayingItem $currentlyPlaying;
 
-    public final Function1 $onClipClick;
+    public final Function1 $onClipPlay;
 
-    public final Function1 $onPlayClick;
+    public final Function1 $onClipClick;
 
     /**
      * The changed argument is dropped. Only the list reference is stored, so later changes to that
      * list show up in the replay.
      */
-    public PodcastOverviewListLambda(List $clips, CurrentlyPlayingItem $currentlyPlaying, Function1 $onClipClick, Function1 $onPlayClick, int changed) {
+    public PodcastOverviewListLambda(List $clips, CurrentlyPlayingItem $currentlyPlaying, Function1 $onClipPlay, Function1 $onClipClick, int changed) {
         this.$clips = $clips;
         this.$currentlyPlaying = $currentlyPlaying;
+        this.$onClipPlay = $onClipPlay;
         this.$onClipClick = $onClipClick;
-        this.$onPlayClick = $onPlayClick;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class PodcastOverviewListLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastOverviewScreenKt.ContinueListeningSection(this.$clips, this.$currentlyPlaying, this.$onClipClick, this.$onPlayClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastOverviewScreenKt.ContinueListeningSection(this.$clips, this.$currentlyPlaying, this.$onClipPlay, this.$onClipClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -18,21 +18,21 @@ public final class PodcastOverviewScreenLambda implements Function2 {
 
     public final PodcastOverviewViewModel.UiState $uiState;
 
-    public final Function0 $onBack;
+    public final Function0 $onRefresh;
 
-    public final Function1 $onPodcastClick;
+    public final Function1 $onSectionClick;
 
-    public final Function1 $onClipClick;
+    public final Function1 $onPlayClick;
 
     /**
      * The changed argument is accepted but not stored.
      */
-    public PodcastOverviewScreenLambda(NavController $navController, PodcastOverviewViewModel.UiState $uiState, Function0 $onBack, Function1 $onPodcastClick, Function1 $onClipClick, int changed) {
+    public PodcastOverviewScreenLambda(NavController $navController, PodcastOverviewViewModel.UiState $uiState, Function0 $onRefresh, Function1 $onSectionClick, Function1 $onPlayClick, int changed) {
         this.$navController = $navController;
         this.$uiState = $uiState;
-        this.$onBack = $onBack;
-        this.$onPodcastClick = $onPodcastClick;
-        this.$onClipClick = $onClipClick;
+        this.$onRefresh = $onRefresh;
+        this.$onSectionClick = $onSectionClick;
+        this.$onPlayClick = $onPlayClick;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PodcastOverviewScreenLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastOverviewScreenKt.PodcastOverviewList(this.$navController, this.$uiState, this.$onBack, this.$onPodcastClick, this.$onClipClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastOverviewScreenKt.PodcastOverviewList(this.$navController, this.$uiState, this.$onRefresh, this.$onSectionClick, this.$onPlayClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

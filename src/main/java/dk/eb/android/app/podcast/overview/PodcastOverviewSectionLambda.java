@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function2;
 
 // Restarts HighlightedProgram when it is recomposed.
 public final class PodcastOverviewSectionLambda implements Function2 {
-    public final String $title;
-
-    public final String $author;
-
     public final String $imageUrl;
 
-    public final int $episodeCount;
+    public final String $programName;
 
-    public final int $durationMinutes;
+    public final String $subtitle;
+
+    public final int $seasonNumber;
+
+    public final int $episodeNumber;
 
     public final String $description;
 
-    public final boolean $isSubscribed;
+    public final boolean $showPlusIcon;
 
     public final Function0 $onClick;
 
@@ -29,14 +29,14 @@ public final class PodcastOverviewSectionLambda implements Function2 {
      * The changed argument is not stored. The other eight arguments are kept as given for the
      * replay.
      */
-    public PodcastOverviewSectionLambda(String $title, String $author, String $imageUrl, int $episodeCount, int $durationMinutes, String $description, boolean $isSubscribed, Function0 $onClick, int changed) {
-        this.$title = $title;
-        this.$author = $author;
+    public PodcastOverviewSectionLambda(String $imageUrl, String $programName, String $subtitle, int $seasonNumber, int $episodeNumber, String $description, boolean $showPlusIcon, Function0 $onClick, int changed) {
         this.$imageUrl = $imageUrl;
-        this.$episodeCount = $episodeCount;
-        this.$durationMinutes = $durationMinutes;
+        this.$programName = $programName;
+        this.$subtitle = $subtitle;
+        this.$seasonNumber = $seasonNumber;
+        this.$episodeNumber = $episodeNumber;
         this.$description = $description;
-        this.$isSubscribed = $isSubscribed;
+        this.$showPlusIcon = $showPlusIcon;
         this.$onClick = $onClick;
     }
 
@@ -46,7 +46,7 @@ public final class PodcastOverviewSectionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastOverviewScreenKt.HighlightedProgram(this.$title, this.$author, this.$imageUrl, this.$episodeCount, this.$durationMinutes, this.$description, this.$isSubscribed, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastOverviewScreenKt.HighlightedProgram(this.$imageUrl, this.$programName, this.$subtitle, this.$seasonNumber, this.$episodeNumber, this.$description, this.$showPlusIcon, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -23,19 +23,19 @@ public final class ComposableLambdaWrapper implements Function2 {
   public final int kind;
   public final Object item;
   public final Object nowPlaying;
-  public final Function changedBits;
+  public final Function function;
   public final int changed;
 
   /**
-   * kind 0: item is a PodcastItemVm, nowPlaying a CurrentlyPlayingItem, changedBits the play
+   * kind 0: item is a PodcastItemVm, nowPlaying a CurrentlyPlayingItem, function the play
    * Function1. Other kinds: item is the click Function0, nowPlaying a Modifier.Companion,
-   * changedBits the button content. A mismatch throws ClassCastException.
+   * function the button content. A mismatch throws ClassCastException.
    */
-  public ComposableLambdaWrapper (Object item, Object nowPlaying, Function changedBits, int changed, int kind) {
+  public ComposableLambdaWrapper (Object item, Object nowPlaying, Function function, int changed, int kind) {
     this.kind = kind;
     this.item = item;
     this.nowPlaying = nowPlaying;
-    this.changedBits = changedBits;
+    this.function = function;
     this.changed = changed;
   }
 
@@ -53,7 +53,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PodcastSeasonsViewModel.PodcastItemVm item = (PodcastSeasonsViewModel.PodcastItemVm) this.item;
         CurrentlyPlayingItem nowPlaying = (CurrentlyPlayingItem) second;
-        Function1 onPlay = (Function1) this.changedBits;
+        Function1 onPlay = (Function1) this.function;
         PodcastEpisodeItemKt.ButtonsRow(item, nowPlaying, onPlay, composer, flags);
         return Unit.INSTANCE;
       default:
@@ -61,7 +61,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         int buttonFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onClick = (Function0) this.item;
         Modifier.Companion modifier = (Modifier.Companion) second;
-        ComposableLambda content = (ComposableLambda) this.changedBits;
+        ComposableLambda content = (ComposableLambda) this.function;
         ButtonsKt.PrimaryButton(onClick, modifier, (Function3) content, composer, buttonFlags, 0);
         return Unit.INSTANCE;
     }

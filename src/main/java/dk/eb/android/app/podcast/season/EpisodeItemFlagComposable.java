@@ -7,20 +7,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays EpisodeItemPlayedText with title, wasPlayed, subtitle and sizeInSeconds captured at
+ * Replays EpisodeItemPlayedText with imageUrl, requiresAccess, title and titleColor captured at
  * construction.
  */
 public final class EpisodeItemFlagComposable implements Function2 {
+    public final String imageUrl;
+    public final boolean requiresAccess;
     public final String title;
-    public final boolean wasPlayed;
-    public final String subtitle;
-    public final long sizeInSeconds;
+    public final long titleColor;
 
-    public EpisodeItemFlagComposable(String title, boolean wasPlayed, String subtitle, long sizeInSeconds, int changed) {
-        this.wasPlayed = wasPlayed;
+    public EpisodeItemFlagComposable(String imageUrl, boolean requiresAccess, String title, long titleColor, int changed) {
+        this.requiresAccess = requiresAccess;
+        this.imageUrl = imageUrl;
         this.title = title;
-        this.subtitle = subtitle;
-        this.sizeInSeconds = sizeInSeconds;
+        this.titleColor = titleColor;
     }
 
     @Override
@@ -29,9 +29,7 @@ public final class EpisodeItemFlagComposable implements Function2 {
         ((Integer) changedArg).getClass();
         // Passes only the force bit, so no parameter is marked as known to be unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        String subtitleText = this.subtitle;
-        long seconds = this.sizeInSeconds;
-        PodcastEpisodeItemKt.EpisodeItemPlayedText(this.title, this.wasPlayed, subtitleText, seconds, composer, flags);
+        PodcastEpisodeItemKt.EpisodeItemPlayedText(this.imageUrl, this.requiresAccess, this.title, this.titleColor, composer, flags);
         return Unit.INSTANCE;
     }
 }

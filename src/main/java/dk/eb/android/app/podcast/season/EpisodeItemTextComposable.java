@@ -7,17 +7,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays EpisodeItemText with the title, subtitle and sizeInSeconds captured at construction.
+ * Replays EpisodeItemText with the title, subtitle and color captured at construction.
  */
 public final class EpisodeItemTextComposable implements Function2 {
     public final String title;
     public final String subtitle;
-    public final long sizeInSeconds;
+    public final long color;
 
-    public EpisodeItemTextComposable(int changed, long sizeInSeconds, String title, String subtitle) {
+    public EpisodeItemTextComposable(int changed, long color, String title, String subtitle) {
         this.title = title;
         this.subtitle = subtitle;
-        this.sizeInSeconds = sizeInSeconds;
+        this.color = color;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -27,10 +27,7 @@ public final class EpisodeItemTextComposable implements Function2 {
         // Only bit 0 is set, forcing recomposition with every parameter's change state left
         // unknown.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        String titleText = this.title;
-        String subtitleText = this.subtitle;
-        long seconds = this.sizeInSeconds;
-        PodcastEpisodeItemKt.EpisodeItemText(titleText, subtitleText, seconds, composer, flags);
+        PodcastEpisodeItemKt.EpisodeItemText(this.title, this.subtitle, this.color, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -8,25 +8,25 @@ import kotlin.jvm.functions.Function2;
 
 public final class SeasonsScreenInvoker implements Function2 {
 
+    public final String image;
     public final String title;
+    public final int seasonCount;
+    public final int episodesCount;
+    public final int trailerCount;
+    public final int bonusEpisodeCount;
     public final String description;
-    public final int columns;
-    public final int rows;
-    public final int selected;
-    public final int limit;
-    public final String imageUrl;
 
     /**
      * The final int argument is never stored; the forwarded flags never depend on it.
      */
-    public SeasonsScreenInvoker(String title, String description, int columns, int rows, int selected, int limit, String imageUrl, int i) {
+    public SeasonsScreenInvoker(String image, String title, int seasonCount, int episodesCount, int trailerCount, int bonusEpisodeCount, String description, int i) {
+        this.image = image;
         this.title = title;
+        this.seasonCount = seasonCount;
+        this.episodesCount = episodesCount;
+        this.trailerCount = trailerCount;
+        this.bonusEpisodeCount = bonusEpisodeCount;
         this.description = description;
-        this.columns = columns;
-        this.rows = rows;
-        this.selected = selected;
-        this.limit = limit;
-        this.imageUrl = imageUrl;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SeasonsScreenInvoker implements Function2 {
         ((Integer) integer).intValue();
         // Flags are always updateChangedFlags(1), whatever the caller passed, so every restart is
         // forced.
-        PodcastSeasonsScreenKt.PodcastSeriesInfo(this.title, this.description, this.columns, this.rows, this.selected, this.limit, this.imageUrl, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastSeasonsScreenKt.PodcastSeriesInfo(this.image, this.title, this.seasonCount, this.episodesCount, this.trailerCount, this.bonusEpisodeCount, this.description, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

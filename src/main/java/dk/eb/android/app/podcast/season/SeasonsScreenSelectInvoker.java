@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 
 public final class SeasonsScreenSelectInvoker implements Function2 {
 
-    public final int index;
-    public final int count;
+    public final int seasonCount;
+    public final int selectedSeason;
     public final Function1 onSelect;
 
     /**
      * The last argument i is dropped and plays no part in later invocations.
      */
-    public SeasonsScreenSelectInvoker(int index, int count, Function1 onSelect, int i) {
-        this.index = index;
-        this.count = count;
+    public SeasonsScreenSelectInvoker(int seasonCount, int selectedSeason, Function1 onSelect, int i) {
+        this.seasonCount = seasonCount;
+        this.selectedSeason = selectedSeason;
         this.onSelect = onSelect;
     }
 
@@ -27,7 +27,7 @@ public final class SeasonsScreenSelectInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) integer).intValue();
         // Changed flags are fixed at updateChangedFlags(1) rather than taken from the caller.
-        PodcastSeasonsScreenKt.PodcastSeasonTabs(this.index, this.count, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastSeasonsScreenKt.PodcastSeasonTabs(this.seasonCount, this.selectedSeason, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

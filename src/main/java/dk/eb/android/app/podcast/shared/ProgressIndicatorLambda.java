@@ -14,14 +14,14 @@ public final class ProgressIndicatorLambda implements Function2 {
 
     public final CurrentlyPlayingItem item;
     public final float progress;
-    public final String label;
+    public final String mediaId;
     public final Modifier modifier;
     public final int changed;
 
-    public ProgressIndicatorLambda(CurrentlyPlayingItem currentlyPlayingItem, float progress, String label, Modifier modifier, int changed) {
+    public ProgressIndicatorLambda(CurrentlyPlayingItem currentlyPlayingItem, float progress, String mediaId, Modifier modifier, int changed) {
         this.item = currentlyPlayingItem;
         this.progress = progress;
-        this.label = label;
+        this.mediaId = mediaId;
         this.modifier = modifier;
         this.changed = changed;
     }
@@ -34,7 +34,7 @@ public final class ProgressIndicatorLambda implements Function2 {
         ((Integer) integer).intValue();
         // Bit 0 of changed is set so the restarted call is forced; the other caller bits pass
         // through updateChangedFlags.
-        CurrentlyPlayingProgressIndicatorKt.showProgressIndicator(this.item, this.progress, this.label, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CurrentlyPlayingProgressIndicatorKt.showProgressIndicator(this.item, this.progress, this.mediaId, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

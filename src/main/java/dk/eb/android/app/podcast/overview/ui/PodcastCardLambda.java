@@ -15,19 +15,19 @@ public final class PodcastCardLambda implements Function2 {
 
     public final String $imageUrl;
 
-    public final boolean $isPlaying;
+    public final boolean $showPlusIcon;
 
     public final Function0 $onClick;
 
     /**
-     * The changed argument is not stored. The title, subtitle, image, playing flag and callback
+     * The changed argument is not stored. The title, subtitle, image, plus-icon flag and callback
      * are kept for replay.
      */
-    public PodcastCardLambda(String $title, String $subtitle, String $imageUrl, boolean $isPlaying, Function0 $onClick, int changed) {
+    public PodcastCardLambda(String $title, String $subtitle, String $imageUrl, boolean $showPlusIcon, Function0 $onClick, int changed) {
         this.$title = $title;
         this.$subtitle = $subtitle;
         this.$imageUrl = $imageUrl;
-        this.$isPlaying = $isPlaying;
+        this.$showPlusIcon = $showPlusIcon;
         this.$onClick = $onClick;
     }
 
@@ -37,7 +37,7 @@ public final class PodcastCardLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastCardSimpleKt.podcastCardSimple(this.$imageUrl, this.$title, this.$subtitle, this.$isPlaying, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastCardSimpleKt.podcastCardSimple(this.$imageUrl, this.$title, this.$subtitle, this.$showPlusIcon, this.$onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

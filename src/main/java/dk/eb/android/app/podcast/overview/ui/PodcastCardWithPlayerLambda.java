@@ -16,19 +16,19 @@ public final class PodcastCardWithPlayerLambda implements Function2 {
 
     public final CurrentlyPlayingItem $currentlyPlaying;
 
-    public final Function0 $onClick;
+    public final Function0 $onPlayClicked;
 
-    public final Function0 $onPlayClick;
+    public final Function0 $onEpisodeClicked;
 
     /**
      * The changed argument is not stored. The clip, the current item and both callbacks are kept
      * exactly as passed.
      */
-    public PodcastCardWithPlayerLambda(PodcastOverviewViewModel.PodcastLydClip $clip, CurrentlyPlayingItem $currentlyPlaying, Function0 $onClick, Function0 $onPlayClick, int changed) {
+    public PodcastCardWithPlayerLambda(PodcastOverviewViewModel.PodcastLydClip $clip, CurrentlyPlayingItem $currentlyPlaying, Function0 $onPlayClicked, Function0 $onEpisodeClicked, int changed) {
         this.$clip = $clip;
         this.$currentlyPlaying = $currentlyPlaying;
-        this.$onClick = $onClick;
-        this.$onPlayClick = $onPlayClick;
+        this.$onPlayClicked = $onPlayClicked;
+        this.$onEpisodeClicked = $onEpisodeClicked;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class PodcastCardWithPlayerLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        PodcastCardWithPlayerKt.podcastCardWithPlayer(this.$clip, this.$currentlyPlaying, this.$onClick, this.$onPlayClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        PodcastCardWithPlayerKt.podcastCardWithPlayer(this.$clip, this.$currentlyPlaying, this.$onPlayClicked, this.$onEpisodeClicked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
