@@ -20,17 +20,17 @@ import io.shortcut.lydplatformsdk.domain.player.LydPlaybackState;
 public abstract class BottomsheetPodcastPlayerBinding extends ViewDataBinding {
   public final CoordinatorLayout rootLayout;
 
-  public final MaterialTextView titleText;
+  public final MaterialTextView podcastPlayerEpisode;
 
-  public final ShapeableImageView artworkImage;
+  public final ShapeableImageView backgroundImage;
 
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView episodeTitle;
 
   public final PlayerControlView playerControls;
 
-  public final ShapeableImageView thumbnailImage;
+  public final ShapeableImageView podcastEpisodeImage;
 
-  public final MaterialTextView durationText;
+  public final MaterialTextView seriesTitle;
 
   /**
    * Has no initializer, so it stays null until assigned. This class declares no setter for it.
@@ -42,18 +42,18 @@ public abstract class BottomsheetPodcastPlayerBinding extends ViewDataBinding {
    * checks.
    */
   public BottomsheetPodcastPlayerBinding(DataBindingComponent _bindingComponent, View _root,
-      CoordinatorLayout rootLayout, MaterialTextView titleText,
-      ShapeableImageView artworkImage, MaterialTextView subtitleText,
-      PlayerControlView playerControls, ShapeableImageView thumbnailImage,
-      MaterialTextView durationText) {
+      CoordinatorLayout rootLayout, MaterialTextView podcastPlayerEpisode,
+      ShapeableImageView backgroundImage, MaterialTextView episodeTitle,
+      PlayerControlView playerControls, ShapeableImageView podcastEpisodeImage,
+      MaterialTextView seriesTitle) {
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.artworkImage = artworkImage;
-    this.subtitleText = subtitleText;
+    this.podcastPlayerEpisode = podcastPlayerEpisode;
+    this.backgroundImage = backgroundImage;
+    this.episodeTitle = episodeTitle;
     this.playerControls = playerControls;
-    this.thumbnailImage = thumbnailImage;
-    this.durationText = durationText;
+    this.podcastEpisodeImage = podcastEpisodeImage;
+    this.seriesTitle = seriesTitle;
   }
 
   public abstract void setMediaMetaData(LydMediaMetaData mediaMetaData);

@@ -50,11 +50,11 @@ open class BottomsheetPodcastPlayerBindingImpl(
     ) {
         // The binding tags are cleared, and the binding is stored on the root view.
         rootLayout.tag = null
-        titleText.tag = null
-        artworkImage.tag = null
-        subtitleText.tag = null
-        thumbnailImage.tag = null
-        durationText.tag = null
+        podcastPlayerEpisode.tag = null
+        backgroundImage.tag = null
+        episodeTitle.tag = null
+        podcastEpisodeImage.tag = null
+        seriesTitle.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -82,7 +82,7 @@ open class BottomsheetPodcastPlayerBindingImpl(
             mediaMetaDataArtist = playbackState.artist
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            val episodeView = titleText
+            val episodeView = podcastPlayerEpisode
             // When the metadata is null, the episode text keeps its previous value.
             if (playbackState != null) {
                 val discNumber = playbackState.discNumber
@@ -103,19 +103,19 @@ open class BottomsheetPodcastPlayerBindingImpl(
                 }
             }
 
-            val imageView = artworkImage
+            val imageView = backgroundImage
             // Only the collapsed image gets the DrawableToGradient transformation, and it falls
             // back to "" where the expanded image below gets null.
             imageView.load(mediaMetaDataArtworkUri ?: "") {
                 transformations(DrawableToGradient(imageView.context))
             }
 
-            TextViewBindingAdapter.setText(subtitleText, mediaMetaDataTitle)
+            TextViewBindingAdapter.setText(episodeTitle, mediaMetaDataTitle)
 
-            thumbnailImage.load(mediaMetaDataArtworkUri)
+            podcastEpisodeImage.load(mediaMetaDataArtworkUri)
 
             // The expanded title view shows the artist, not the title.
-            TextViewBindingAdapter.setText(durationText, mediaMetaDataArtist)
+            TextViewBindingAdapter.setText(seriesTitle, mediaMetaDataArtist)
         }
     }
 
