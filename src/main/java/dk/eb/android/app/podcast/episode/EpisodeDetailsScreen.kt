@@ -245,8 +245,7 @@ fun EpisodeMetaInfo(
                 }
             } catch (e: Exception) {
                 Timber.d(e, "Failed parsing published date")
-                val parseErrorMessage = context.getString(R.string.error_parsing_date)
-                parseErrorMessage
+                context.getString(R.string.error_parsing_date)
             }
         }
     Text(

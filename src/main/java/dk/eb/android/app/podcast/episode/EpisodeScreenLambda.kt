@@ -38,7 +38,6 @@ class EpisodeScreenLambda(
         // Any kind outside 0 to 4 falls to the header branch, not only 5.
         when (this.kind) {
             0 -> {
-                val element = p1 as Composer
                 // Changed flags are rebuilt from a constant rather than taken from p2, so p2 is
                 // never passed on to the child.
                 val content: @Composable () -> Unit = {
@@ -47,55 +46,51 @@ class EpisodeScreenLambda(
                         uiEvents = this.second as EpisodeDetailsViewModel.UiEvents,
                     )
                 }
-                (content as ComposableLambda).invoke(element, 1)
+                (content as ComposableLambda).invoke(p1 as Composer, 1)
                 return Unit
             }
 
             1 -> {
-                val element1 = p1 as Composer
                 val content: @Composable () -> Unit = {
                     PodcastByCategorySection(
                         section = this.first as Section,
                         onProgramClick = (this.second as (Any?) -> Unit),
                     )
                 }
-                (content as ComposableLambda).invoke(element1, 1)
+                (content as ComposableLambda).invoke(p1 as Composer, 1)
                 return Unit
             }
 
             2 -> {
-                val element2 = p1 as Composer
                 val content: @Composable () -> Unit = {
                     PodcastOverviewScreen(
                         navController = this.first as NavController,
                         podcastOverviewViewModel = this.second as PodcastOverviewViewModel,
                     )
                 }
-                (content as ComposableLambda).invoke(element2, 1)
+                (content as ComposableLambda).invoke(p1 as Composer, 1)
                 return Unit
             }
 
             3 -> {
-                val element3 = p1 as Composer
                 val content: @Composable () -> Unit = {
                     SectionContainer(
                         title = this.first as String,
                         content = (this.second as @Composable ColumnScope.() -> Unit),
                     )
                 }
-                (content as ComposableLambda).invoke(element3, 1)
+                (content as ComposableLambda).invoke(p1 as Composer, 1)
                 return Unit
             }
 
             4 -> {
-                val element = p1 as Composer
                 val content: @Composable () -> Unit = {
                     LatestEpisodesList(
                         list = this.first as List<PodcastOverviewViewModel.PodcastLydClip>,
                         onClipClick = (this.second as (Any?) -> Unit),
                     )
                 }
-                (content as ComposableLambda).invoke(element, 1)
+                (content as ComposableLambda).invoke(p1 as Composer, 1)
                 return Unit
             }
 

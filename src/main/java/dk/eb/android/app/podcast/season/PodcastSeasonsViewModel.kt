@@ -73,8 +73,7 @@ class PodcastSeasonsViewModel @Inject constructor(
     private val selectedSeasonFlow = MutableStateFlow<Int?>(null)
     val uiEvents = UiEvents(
         onEpisodeClicked = {
-            val meta2 = it.toEpisodeMetaArgs()
-            val directions = PodcastSeasonsFragmentDirections.PodcastSeasonsToEpisodeDetails(meta2)
+            val directions = PodcastSeasonsFragmentDirections.PodcastSeasonsToEpisodeDetails(it.toEpisodeMetaArgs())
             navigator(directions)
         },
         onPlayClicked = {
