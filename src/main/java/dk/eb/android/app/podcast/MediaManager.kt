@@ -1,6 +1,7 @@
 package dk.eb.android.app.podcast
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.media3.common.Player
 
 import dk.eb.android.app.R
 import dk.eb.android.app.common.AlertHandler
@@ -49,7 +50,7 @@ class MediaManager(
         lydPlayer.state.onEach {
             when {
                 // Hide the mini player once the clip has ended (raw player state 4)
-                it.playbackState is LydPlaybackState.Idle && (it.playbackState as LydPlaybackState.Idle).rawState == 4 -> miniPlayerController.mutableVisible.value =
+                it.playbackState is LydPlaybackState.Idle && (it.playbackState as LydPlaybackState.Idle).rawState == Player.STATE_ENDED -> miniPlayerController.mutableVisible.value =
                     false
                 // Show the mini player while a clip is playing
                 it.playbackState is LydPlaybackState.Ready && (it.playbackState as LydPlaybackState.Ready).isPlaying -> miniPlayerController.mutableVisible.value =
