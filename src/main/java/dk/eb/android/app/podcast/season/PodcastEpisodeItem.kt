@@ -1,5 +1,3 @@
-@file:JvmName("PodcastEpisodeItemKt")
-
 package dk.eb.android.app.podcast.season
 
 import androidx.compose.foundation.Image
