@@ -119,17 +119,17 @@ class OverviewSessionCombiner(marker: Byte, private val kind: Int) : Function2<A
                 return next + 1
             }
             15 -> {
-                val cacheHit = a as KClass<*>
-                val kwargs = b as List<*>
+                val kClass = a as KClass<*>
+                val typeArguments = b as List<*>
                 // A class or type argument without a serializer throws.
-                val serializers = kwargs.map { serializer(it as KType) }
-                return EmptySerializersModule().serializer(cacheHit, serializers, false)
+                val serializers = typeArguments.map { serializer(it as KType) }
+                return EmptySerializersModule().serializer(kClass, serializers, false)
             }
             else -> {
-                val cacheHit = a as KClass<*>
-                val kwargs = b as List<*>
-                val serializers = kwargs.map { serializer(it as KType) }
-                return (EmptySerializersModule().serializer(cacheHit, serializers, false) as KSerializer<Any>).nullable
+                val kClass = a as KClass<*>
+                val typeArguments = b as List<*>
+                val serializers = typeArguments.map { serializer(it as KType) }
+                return (EmptySerializersModule().serializer(kClass, serializers, false) as KSerializer<Any>).nullable
             }
         }
     }
