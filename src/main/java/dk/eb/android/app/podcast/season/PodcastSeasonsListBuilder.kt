@@ -6,12 +6,12 @@ class PodcastSeasonsListBuilder(
 	val uiState: PodcastSeasonsViewModel.UiState,
 	val uiEvents: PodcastSeasonsViewModel.UiEvents,
 ) : Function1<LazyListScope, Unit> {
-	override fun invoke(p1: LazyListScope) {
+	override fun invoke(scope: LazyListScope) {
 		// The header is always the first item and is emitted even when seasons is empty.
-		p1.item { SeasonsHeaderItem(uiState, uiEvents) }
+		scope.item { SeasonsHeaderItem(uiState, uiEvents) }
 
 		val seasons = uiState.seasons
-		p1.items(
+		scope.items(
 			count = seasons.size,
 			itemContent = { SeasonsItemsContent(itemContent = seasons[it], uiState, uiEvents) }
 		)

@@ -19,7 +19,7 @@ public final class SeasonsScreenInvoker implements Function2 {
     /**
      * The final int argument is never stored; the forwarded flags never depend on it.
      */
-    public SeasonsScreenInvoker(String image, String title, int seasonCount, int episodesCount, int trailerCount, int bonusEpisodeCount, String description, int i) {
+    public SeasonsScreenInvoker(String image, String title, int seasonCount, int episodesCount, int trailerCount, int bonusEpisodeCount, String description, int changed) {
         this.image = image;
         this.title = title;
         this.seasonCount = seasonCount;

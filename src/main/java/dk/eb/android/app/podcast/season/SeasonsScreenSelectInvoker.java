@@ -14,9 +14,9 @@ public final class SeasonsScreenSelectInvoker implements Function2 {
     public final Function1 onSelect;
 
     /**
-     * The last argument i is dropped and plays no part in later invocations.
+     * The last argument changed is dropped and plays no part in later invocations.
      */
-    public SeasonsScreenSelectInvoker(int seasonCount, int selectedSeason, Function1 onSelect, int i) {
+    public SeasonsScreenSelectInvoker(int seasonCount, int selectedSeason, Function1 onSelect, int changed) {
         this.seasonCount = seasonCount;
         this.selectedSeason = selectedSeason;
         this.onSelect = onSelect;

@@ -14,7 +14,7 @@ public final class SeasonsScreenStateInvoker implements Function2 {
     /**
      * The trailing int is discarded, so restarts cannot pass on the caller's changed flags.
      */
-    public SeasonsScreenStateInvoker(PodcastSeasonsViewModel.UiState uiState, PodcastSeasonsViewModel.UiEvents uiEvents, int i) {
+    public SeasonsScreenStateInvoker(PodcastSeasonsViewModel.UiState uiState, PodcastSeasonsViewModel.UiEvents uiEvents, int changed) {
         this.uiState = uiState;
         this.uiEvents = uiEvents;
     }

@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function0;
 //Function for toggling boolean state
 public final class ToggleStateAction implements Function0 {
 
-    public final int i;
-    public final MutableState $this_setExpanded;
+    public final int kind;
+    public final MutableState expanded;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
-        this.i = i;
-        this.$this_setExpanded = mutableState;
+    public ToggleStateAction(MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.expanded = mutableState;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches flip the same state, so i never changes the outcome.
-        switch (i) {
+        // Both branches flip the same state, so kind never changes the outcome.
+        switch (kind) {
             case 0:
                 {
-                    MutableState mutableState = $this_setExpanded;
+                    MutableState mutableState = expanded;
                     // The state must hold a non-null Boolean; null throws NullPointerException,
                     // and any other type throws ClassCastException.
                     mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
@@ -30,7 +30,7 @@ public final class ToggleStateAction implements Function0 {
                 }
             default:
                 {
-                    MutableState mutableState = $this_setExpanded;
+                    MutableState mutableState = expanded;
                     mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                     return Unit.INSTANCE;
                 }
