@@ -1,7 +1,7 @@
 // Branches that hold a library's own lambdas read internal members of that library, and its private ones by
 // reflection.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-package unnamed
+package dk.eb.android.app.podcast
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,6 +10,7 @@ import dk.eb.android.app.composeutils.AppTheme
 import dk.eb.android.app.podcast.episode.EpisodeDetailsScreen
 import dk.eb.android.app.podcast.episode.EpisodeDetailsViewModel
 import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel
+import dk.eb.android.app.podcast.season.PodcastSeasonsViewModelScreen
 import io.ktor.client.plugins.HttpRetryDelayContext
 import io.ktor.http.URLBuilder
 import io.ktor.util.StringValuesBuilderImpl
@@ -20,9 +21,9 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
- * Same dispatch scheme as SwitchFunction1; the three-argument constructor drops its middle Int.
+ * Same dispatch scheme as OneArgumentDispatcher; the three-argument constructor drops its middle Int.
  */
-class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
+class TwoArgumentDispatcher(val state: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {
 
 	constructor(state: Any?, ignored: Int, kind: Int) : this(state, kind)
 
@@ -46,7 +47,7 @@ class SwitchFunction2(val state: Any?, val kind: Int) : Function2<Any?, Any?, An
 				// Keys in DATE_HEADERS get one call per value. Other keys get a single joined value:
 				// ["a","b"] gives "a,b", or "a; b" for Cookie.
 				val contains = (Class.forName("io.ktor.client.engine.UtilsKt").privateField("DATE_HEADERS").get(null) as Set<*>).contains(key)
-				val block = state as SwitchFunction2
+				val block = state as TwoArgumentDispatcher
 				if (contains) {
 					for (value in values) {
 						block.invoke(key, value)

@@ -1,9 +1,7 @@
-package unnamed;
+package dk.eb.android.app.podcast.season;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import dk.eb.android.app.podcast.season.PodcastSeasonsViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +14,7 @@ public final class SeasonsScreenStateInvoker implements Function2 {
     /**
      * The trailing int is discarded, so restarts cannot pass on the caller's changed flags.
      */
-    public SeasonsScreenStateInvoker(PodcastSeasonsViewModel.UiState uiState, PodcastSeasonsViewModel.UiEvents uiEvents, int i) {
+    public SeasonsScreenStateInvoker(PodcastSeasonsViewModel.UiState uiState, PodcastSeasonsViewModel.UiEvents uiEvents, int changed) {
         this.uiState = uiState;
         this.uiEvents = uiEvents;
     }
