@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.withContext
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.hashCodeImpl
 
-import unnamed.ValueConsumer
+import dk.eb.android.app.podcast.OneArgumentDispatcher
 
 /**
  * Produces a value from the captured [o]; [n] selects which of the combined lambda bodies runs.
@@ -149,7 +149,7 @@ class ValueProducer(@JvmField val o: Any?, @JvmField val n: Int) : () -> Any? {
                 buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKind.OPEN,
-                    builder = ValueConsumer(serializer, 22) as ClassSerialDescriptorBuilder.() -> Unit,
+                    builder = OneArgumentDispatcher(serializer, 22) as ClassSerialDescriptorBuilder.() -> Unit,
                 ).withContext(serializer.baseClass)
             }
             17 -> {
@@ -159,7 +159,7 @@ class ValueProducer(@JvmField val o: Any?, @JvmField val n: Int) : () -> Any? {
             else -> buildSerialDescriptor(
                 "kotlin.Unit",
                 StructureKind.OBJECT,
-                builder = ValueConsumer(target as ObjectSerializer<*>, 24) as ClassSerialDescriptorBuilder.() -> Unit,
+                builder = OneArgumentDispatcher(target as ObjectSerializer<*>, 24) as ClassSerialDescriptorBuilder.() -> Unit,
             )
         }
     }
