@@ -53,37 +53,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int n) {
-        int n2 = INTERNAL_LAYOUT_ID_LOOKUP.get(n);
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // A code of 0 or less means this mapper has no binding for the layout, so it returns null.
-        if (n2 <= 0) return null;
+        if (localizedLayoutId <= 0) return null;
         // The tag written into the layout identifies its variant. A view without one cannot be
         // matched, so this throws.
-        Object object = view.getTag();
-        if (object == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (n2) {
+        switch (localizedLayoutId) {
             default: {
                 break;
             }
             case 3: {
                 // Only the variant tag ending in _0 is accepted. Any other tag throws rather than
                 // binding against the wrong view map.
-                if (!"layout/list_item_article_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for list_item_article is invalid. Received: " + object);
+                if (!"layout/list_item_article_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for list_item_article is invalid. Received: " + tag);
                 }
                 return new ListItemArticleBindingImpl(component, view);
             }
             case 2: {
-                if (!"layout/bottomsheet_podcast_player_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for bottomsheet_podcast_player is invalid. Received: " + object);
+                if (!"layout/bottomsheet_podcast_player_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for bottomsheet_podcast_player is invalid. Received: " + tag);
                 }
                 return new BottomsheetPodcastPlayerBindingImpl(component, view);
             }
             case 1: {
-                if (!"layout/activity_main_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + object);
+                if (!"layout/activity_main_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 return new ActivityMainBindingImpl(component, view);
             }
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * None of the layouts is a merge layout, so no binding spans several root views.
      */
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int n) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 
