@@ -38,11 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Keys are layout resource ids and values are the codes 1 to 3 used by the switch in getDataBinder. An
         // unmapped id reads as 0.
-        SparseIntArray sparseIntArray = new SparseIntArray(3);
-        INTERNAL_LAYOUT_ID_LOOKUP = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_main, 1);
-        sparseIntArray.put(R.layout.bottomsheet_podcast_player, 2);
-        sparseIntArray.put(R.layout.list_item_article, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheet_podcast_player, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_article, 3);
     }
 
     @Override
@@ -116,10 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Variable id 0 is _all. Ids 1 and 2 name the variables the layouts use.
-            SparseArray<String> sparseArray = sKeys;
-            sparseArray.put(0, "_all");
-            sparseArray.put(1, "mediaMetaData");
-            sparseArray.put(2, "articleProperties");
+            sKeys.put(0, "_all");
+            sKeys.put(1, "mediaMetaData");
+            sKeys.put(2, "articleProperties");
         }
     }
 
@@ -129,10 +127,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // This is the reverse of the tag check in getDataBinder: each accepted tag maps to its
             // layout resource id.
-            HashMap<String, Integer> hashMap = sKeys;
-            hashMap.put("layout/activity_main_0", R.layout.activity_main);
-            hashMap.put("layout/bottomsheet_podcast_player_0", R.layout.bottomsheet_podcast_player);
-            hashMap.put("layout/list_item_article_0", R.layout.list_item_article);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/bottomsheet_podcast_player_0", R.layout.bottomsheet_podcast_player);
+            sKeys.put("layout/list_item_article_0", R.layout.list_item_article);
         }
     }
 }
