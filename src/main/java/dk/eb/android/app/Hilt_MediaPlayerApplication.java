@@ -82,7 +82,6 @@ public abstract class Hilt_MediaPlayerApplication extends Application implements
             // Calling generatedComponent() here makes the manager supply the singleton component if it has not
             // already.
             MediaPlayerApplication_GeneratedInjector injector = (MediaPlayerApplication_GeneratedInjector)this.generatedComponent();
-            MediaPlayerApplication application = (MediaPlayerApplication)this;
             // the injector has no members to inject, only its presence is checked
             injector.getClass();
         }

@@ -26,7 +26,7 @@ public class HttpClientModule_ProvideLongboatClientFactory : Factory<HttpClient>
     @JvmStatic
     public fun provideLongboatClient(): HttpClient {
       // The client owns the Android engine and closes it once the client's job completes.
-      var client: HttpClient = HttpClient(Android) {
+      return HttpClient(Android) {
         install(ContentNegotiation) {
           // Registers kotlinx.serialization JSON for bodies in both directions.
           json()
@@ -37,7 +37,6 @@ public class HttpClientModule_ProvideLongboatClientFactory : Factory<HttpClient>
           requestTimeoutMillis = 60.seconds.inWholeMilliseconds
         }
       }
-      return client
     }
   }
 
