@@ -7,8 +7,7 @@ import android.content.DialogInterface;
  */
 public final class CancelOnClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
-        String str = NotificationSettings.TAG;
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 }
