@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class CombinedStateAction implements Function0 {
     public final StateFlow firstFlow;
     public final StateFlow secondFlow;
-    public final OverviewSessionCombiner viewModel;
+    public final OverviewSessionCombiner combiner;
 
     public CombinedStateAction(OverviewSessionCombiner overviewSessionCombiner, StateFlow stateFlow, StateFlow stateFlow2) {
-        this.viewModel = overviewSessionCombiner;
+        this.combiner = overviewSessionCombiner;
         this.firstFlow = stateFlow;
         this.secondFlow = stateFlow2;
     }
@@ -29,6 +29,6 @@ public final class CombinedStateAction implements Function0 {
         StateFlow stateFlow = this.firstFlow;
         Object value = stateFlow.getValue();
         StateFlow stateFlow2 = this.secondFlow;
-        return this.viewModel.invoke(value, stateFlow2.getValue());
+        return this.combiner.invoke(value, stateFlow2.getValue());
     }
 }
