@@ -26,9 +26,6 @@ public final class CombinedStateAction implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        StateFlow stateFlow = this.firstFlow;
-        Object value = stateFlow.getValue();
-        StateFlow stateFlow2 = this.secondFlow;
-        return this.combiner.invoke(value, stateFlow2.getValue());
+        return this.combiner.invoke(this.firstFlow.getValue(), this.secondFlow.getValue());
     }
 }
