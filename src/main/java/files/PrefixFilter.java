@@ -12,9 +12,9 @@ public final class PrefixFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File dir, String episodeId) {
+    public final boolean accept(File dir, String name) {
         // Case-sensitive, and dir is never read; an empty prefix accepts every name, while a null
         // prefix makes startsWith throw NullPointerException.
-        return episodeId.startsWith(this.prefixWithId);
+        return name.startsWith(this.prefixWithId);
     }
 }
