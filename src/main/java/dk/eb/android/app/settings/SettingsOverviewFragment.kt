@@ -135,7 +135,7 @@ class SettingsOverviewFragment : Hilt_SettingsOverviewFragment() {
             // Read before the listener is attached, so restoring the stored state does not trigger
             // an update.
             it.notificationSettingsSection.breakingNewsSwitch.isChecked =
-                (notificationSettings.repository.preferences.getBoolean("BreakingNewsPush", false))
+                (notificationSettings.repository.preferences.getBoolean(NotificationSettings.BREAKING_NEWS_TOPIC, false))
 
             // One switch sets all three fields of NotificationSettingsData to the same value.
             it.notificationSettingsSection.breakingNewsSwitch.setOnCheckedChangeListener { _, isChecked ->
