@@ -1,1 +1,0 @@
-package dk.eb.android.app.core.module
