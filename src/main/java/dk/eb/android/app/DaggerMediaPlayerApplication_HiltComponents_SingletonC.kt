@@ -61,10 +61,10 @@ import dk.eb.android.app.common.user.AccessTokenRefreshCheckUseCase
 import dk.eb.android.app.core.connectivity.NetworkMonitor
 import dk.eb.android.app.core.dl.AppInjectionModule
 import dk.eb.android.app.core.dl.CoilImageLoadersModule
-import dk.eb.android.app.core.dl.CoilRequestDefaultsFactory
 import dk.eb.android.app.core.dl.LocalStorageModule
 import dk.eb.android.app.core.dl.LydDependencyInjectionModule
 import dk.eb.android.app.core.dl.LydDependencyInjectionModule_ProvideEnvironmentConfigFactory
+import dk.eb.android.app.core.dl.OneArgumentLambda
 import dk.eb.android.app.core.firebase.NotificationSettings
 import dk.eb.android.app.core.firebase.data.EndpointResolver
 import dk.eb.android.app.core.firebase.data.NotificationsRepository
@@ -590,7 +590,7 @@ class DaggerMediaPlayerApplication_HiltComponents_SingletonC {
                 .asImage()
             builder
                 .fallback(logo)
-                .placeholder { CoilRequestDefaultsFactory(0)(it) as Image? }
+                .placeholder { OneArgumentLambda(0)(it) as Image? }
                 .crossfade(300)
                 .build()
           }

@@ -3,7 +3,7 @@ package dk.eb.android.authentication
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
-import dk.eb.android.app.core.dl.CoilRequestDefaultsFactory
+import dk.eb.android.app.core.dl.OneArgumentLambda
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.resume
@@ -51,7 +51,7 @@ class AuthenticationRepository(
             ResponseTypeValues.CODE,
             authBuildConfig.getRedirectUri()
         ).setScope(SCOPE).build()
-        return launch(authorizationService.getAuthorizationRequestIntent(request), CoilRequestDefaultsFactory(8)) as AuthorizationResponse
+        return launch(authorizationService.getAuthorizationRequestIntent(request), OneArgumentLambda(8)) as AuthorizationResponse
     }
 
     suspend fun exchangeAuthorizationCodeForRefreshToken(response: AuthorizationResponse): TokenResponse =
@@ -65,7 +65,7 @@ class AuthenticationRepository(
             .setIdTokenHint(authState.idToken)
             .setPostLogoutRedirectUri(authBuildConfig.getRedirectUri())
             .build()
-        launch(authorizationService.getEndSessionRequestIntent(request), CoilRequestDefaultsFactory(9))
+        launch(authorizationService.getEndSessionRequestIntent(request), OneArgumentLambda(9))
     }
 
     /**

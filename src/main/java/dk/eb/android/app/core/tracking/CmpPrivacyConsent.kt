@@ -8,7 +8,7 @@ import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import dk.eb.android.app.core.dl.CoilRequestDefaultsFactory
+import dk.eb.android.app.core.dl.OneArgumentLambda
 import dk.eb.android.app.core.firebase.LogLevel
 import dk.eb.android.app.core.firebase.Logging
 import dk.eb.android.app.core.tracking.data.TrackingRepository
@@ -35,14 +35,14 @@ public class CmpPrivacyConsent(
   }
 
   public fun checkConsent() {
-    Usercentrics.isReady(CmpConsentCallback(this, 0)) { CoilRequestDefaultsFactory(3)(it) }
+    Usercentrics.isReady(CmpConsentCallback(this, 0)) { OneArgumentLambda(3)(it) }
   }
 
   public fun showConsentDialog() {
     Logging.log(LogLevel.DEBUG, TAG, "Displaying consent dialog")
     // isReady takes a success and a failure callback, so the dialog is shown only after
     // initialisation resolves.
-    Usercentrics.isReady(CmpConsentCallback(this, 1)) { CoilRequestDefaultsFactory(4)(it) }
+    Usercentrics.isReady(CmpConsentCallback(this, 1)) { OneArgumentLambda(4)(it) }
   }
 
   public companion object {

@@ -31,7 +31,7 @@ import timber.log.Timber
 /**
  * Single function object whose behaviour is selected by [kind].
  */
-class CoilRequestDefaultsFactory(private val kind: Int) : (Any?) -> Any? {
+class OneArgumentLambda(private val kind: Int) : (Any?) -> Any? {
     /**
      * Each kind casts p1 to its expected type, so a mismatched argument throws ClassCastException;
      * unknown kinds expect a CharSequence.
