@@ -38,11 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Keys are layout resource ids and values are the codes 1 to 3 used by the switch in getDataBinder. An
         // unmapped id reads as 0.
-        SparseIntArray sparseIntArray = new SparseIntArray(3);
-        INTERNAL_LAYOUT_ID_LOOKUP = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_main, 1);
-        sparseIntArray.put(R.layout.bottomsheet_podcast_player, 2);
-        sparseIntArray.put(R.layout.list_item_article, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheet_podcast_player, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_article, 3);
     }
 
     @Override
@@ -53,37 +52,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int n) {
-        int n2 = INTERNAL_LAYOUT_ID_LOOKUP.get(n);
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // A code of 0 or less means this mapper has no binding for the layout, so it returns null.
-        if (n2 <= 0) return null;
+        if (localizedLayoutId <= 0) return null;
         // The tag written into the layout identifies its variant. A view without one cannot be
         // matched, so this throws.
-        Object object = view.getTag();
-        if (object == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (n2) {
+        switch (localizedLayoutId) {
             default: {
                 break;
             }
             case 3: {
                 // Only the variant tag ending in _0 is accepted. Any other tag throws rather than
                 // binding against the wrong view map.
-                if (!"layout/list_item_article_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for list_item_article is invalid. Received: " + object);
+                if (!"layout/list_item_article_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for list_item_article is invalid. Received: " + tag);
                 }
                 return new ListItemArticleBindingImpl(component, view);
             }
             case 2: {
-                if (!"layout/bottomsheet_podcast_player_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for bottomsheet_podcast_player is invalid. Received: " + object);
+                if (!"layout/bottomsheet_podcast_player_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for bottomsheet_podcast_player is invalid. Received: " + tag);
                 }
                 return new BottomsheetPodcastPlayerBindingImpl(component, view);
             }
             case 1: {
-                if (!"layout/activity_main_0".equals(object)) {
-                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + object);
+                if (!"layout/activity_main_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 return new ActivityMainBindingImpl(component, view);
             }
@@ -96,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * None of the layouts is a merge layout, so no binding spans several root views.
      */
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int n) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 
@@ -116,10 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Variable id 0 is _all. Ids 1 and 2 name the variables the layouts use.
-            SparseArray<String> sparseArray = sKeys;
-            sparseArray.put(0, "_all");
-            sparseArray.put(1, "mediaMetaData");
-            sparseArray.put(2, "articleProperties");
+            sKeys.put(0, "_all");
+            sKeys.put(1, "mediaMetaData");
+            sKeys.put(2, "articleProperties");
         }
     }
 
@@ -129,10 +127,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // This is the reverse of the tag check in getDataBinder: each accepted tag maps to its
             // layout resource id.
-            HashMap<String, Integer> hashMap = sKeys;
-            hashMap.put("layout/activity_main_0", R.layout.activity_main);
-            hashMap.put("layout/bottomsheet_podcast_player_0", R.layout.bottomsheet_podcast_player);
-            hashMap.put("layout/list_item_article_0", R.layout.list_item_article);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/bottomsheet_podcast_player_0", R.layout.bottomsheet_podcast_player);
+            sKeys.put("layout/list_item_article_0", R.layout.list_item_article);
         }
     }
 }

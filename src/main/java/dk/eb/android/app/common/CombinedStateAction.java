@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class CombinedStateAction implements Function0 {
     public final StateFlow firstFlow;
     public final StateFlow secondFlow;
-    public final OverviewSessionCombiner viewModel;
+    public final OverviewSessionCombiner combiner;
 
     public CombinedStateAction(OverviewSessionCombiner overviewSessionCombiner, StateFlow stateFlow, StateFlow stateFlow2) {
-        this.viewModel = overviewSessionCombiner;
+        this.combiner = overviewSessionCombiner;
         this.firstFlow = stateFlow;
         this.secondFlow = stateFlow2;
     }
@@ -26,9 +26,6 @@ public final class CombinedStateAction implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        StateFlow stateFlow = this.firstFlow;
-        Object value = stateFlow.getValue();
-        StateFlow stateFlow2 = this.secondFlow;
-        return this.viewModel.invoke(value, stateFlow2.getValue());
+        return this.combiner.invoke(this.firstFlow.getValue(), this.secondFlow.getValue());
     }
 }
