@@ -224,10 +224,10 @@ internal class GDPRViewSettingsMapper(
         )
 
         val secondLayerFooterColorSettings = secondLayerMapper.customization
-        val additionalLinksEnabled = secondLayerSettings.secondLayer.hideButtonDeny == true
+        val hideDenyButton = secondLayerSettings.secondLayer.hideButtonDeny == true
         // The deny button is dropped only when `hideButtonDeny` is exactly `true`. A null flag
         // still shows it.
-        val denyAllButton = if (additionalLinksEnabled) null
+        val denyAllButton = if (hideDenyButton) null
         else
             PredefinedUIFooterButton(
                 secondLayerSettings.let {
