@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Puts the program named by the "highlighted_podcast" config value into the UI state.
 public final class HighlightPodcastAction implements Function0 {
-    public final PodcastOverviewViewModel this$0;
+    public final PodcastOverviewViewModel viewModel;
 
-    public HighlightPodcastAction(PodcastOverviewViewModel this$0) {
-        this.this$0 = this$0;
+    public HighlightPodcastAction(PodcastOverviewViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -22,7 +22,6 @@ public final class HighlightPodcastAction implements Function0 {
         // The key is read once. Each retry reuses it but looks the program up again in the current
         // manager state.
         String highlightedKey = FirebaseUtils.INSTANCE.getRemoteConfig().getString("highlighted_podcast");
-        PodcastOverviewViewModel viewModel = this.this$0;
         MutableStateFlow mutableUiState = viewModel.mutableUiState;
         // Only the fourth copy argument, the found program, is replaced. The other fields keep
         // their current values.

@@ -14,8 +14,8 @@ public final class PodcastItemClickLambda implements Function0 {
   public final Function1 callback;
   public final PodcastSeasonsViewModel.PodcastItemVm item;
 
-  public PodcastItemClickLambda (Function1 onSelect, PodcastSeasonsViewModel.PodcastItemVm item, int i) {
-    kind = i;
+  public PodcastItemClickLambda (Function1 onSelect, PodcastSeasonsViewModel.PodcastItemVm item, int kind) {
+    this.kind = kind;
     this.callback = onSelect;
     this.item = item;
   }

@@ -16,8 +16,8 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
     public final int kind;
     public final ActivityMiniPlayerHelper helper;
 
-    public MiniPlayerClickListener(ActivityMiniPlayerHelper helper, int i) {
-        this.kind = i;
+    public MiniPlayerClickListener(ActivityMiniPlayerHelper helper, int kind) {
+        this.kind = kind;
         this.helper = helper;
     }
 
