@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 public abstract class ComposeUtils {
 
     // Composer utilities
-    public static void composeGroup(int i2, Composer composer, int i, Function2 composable) {
-        composer.updateRememberedValue(i2);
-        composer.apply(i, composable);
+    public static void composeGroup(int rememberedValue, Composer composer, int appliedValue, Function2 composable) {
+        composer.updateRememberedValue(rememberedValue);
+        composer.apply(appliedValue, composable);
     }
 
-    public static void composeGroupImpl(int i2, ComposerImpl composerImpl, int i, Function2 composable) {
-        composerImpl.updateRememberedValue(i2);
-        composerImpl.apply(i, composable);
+    public static void composeGroupImpl(int rememberedValue, ComposerImpl composerImpl, int appliedValue, Function2 composable) {
+        composerImpl.updateRememberedValue(rememberedValue);
+        composerImpl.apply(appliedValue, composable);
     }
 
     // Colour utilities
     public static void appendColor(long colorValue, String substring, StringBuilder stringBuilder) {
-        stringBuilder.append((Object) ValueClassCalls.colorToString(colorValue));
+        stringBuilder.append(ValueClassCalls.colorToString(colorValue));
         stringBuilder.append(substring);
     }
 
